@@ -1,0 +1,29 @@
+package com.solvatra.heartmonitor.mytracker.ui.base
+
+import androidx.lifecycle.ViewModel
+import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
+import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
+import com.solvatra.heartmonitor.mytracker.utils.StateObservable
+import io.reactivex.disposables.a
+import io.reactivex.subjects.b
+
+/**
+ * The lateinit fields stay unset until ViewModelFactory fills dataManager, scheduler and
+ * progressBar and BaseFragment.onAttach sets navigator; reading one earlier throws.
+ */
+abstract class BaseViewModel : ViewModel() {
+
+    lateinit var scheduler: Scheduler
+    lateinit var dataManager: PreferencesSource
+    lateinit var progressBar: StateObservable
+    lateinit var navigator: Navigator
+    val disposables = a()
+    private val progressDialog by lazy { b<Any>() }
+
+
+    override fun onCleared() {
+
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.solvatra.heartmonitor.mytracker.ui.edit_add_notes
+
+import com.solvatra.heartmonitor.mytracker.data.model.Note
+
+/**
+ * Inserts the tags collected in removedNotes, which AddTagFunction fills with typed tags.
+ */
+suspend fun saveNotesBackCoroutine(activity: EditAddNotesActivity){
+    for (note: Note in activity.removedNotes) {
+        activity.database?.noteDao()?.insert(note)
+    }
+}

@@ -1,0 +1,10 @@
+package com.solvatra.heartmonitor.mytracker.ui.edit_add_notes
+
+import android.view.View
+
+/**
+ * Touches a view, so call it on the main thread. It never suspends.
+ */
+suspend fun showProgressBackSecondCoroutine(activity: EditAddNotesActivity){
+    activity.binding.progressBar.visibility = View.VISIBLE
+}

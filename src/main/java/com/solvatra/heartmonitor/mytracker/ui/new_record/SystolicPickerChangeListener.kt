@@ -1,0 +1,11 @@
+package com.solvatra.heartmonitor.mytracker.ui.new_record
+
+import android.os.Handler
+import com.solvatra.heartmonitor.mytracker.utils.view.NumberPickerView
+
+class SystolicPickerChangeListener(private val activity: NewRecordActivity) : NumberPickerView.OnValueChangeListener {
+    override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+        // The sync runs 30 ms later on this thread's Looper, not inside the callback.
+        Handler().postDelayed(SystolicPickerSyncRunnable(activity, picker), 30)
+    }
+}
