@@ -84,7 +84,7 @@ class App : AdsApplication() {
             if (i <= 200) smallNumbers.add("$i")
         }
         // Seed the default notes when the table is empty
-        if (database?.noteDao()?.all?.size!! <= 0) {
+        if (database?.noteDao()?.getAll()?.size!! <= 0) {
             database?.noteDao()?.insert(Note("Left"))
             database?.noteDao()?.insert(Note("Right"))
             database?.noteDao()?.insert(Note("Nightmare"))

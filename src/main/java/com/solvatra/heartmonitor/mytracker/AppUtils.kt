@@ -11,23 +11,20 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseActivity
 import com.solvatra.heartmonitor.mytracker.ui.base.Navigator
 import com.solvatra.heartmonitor.mytracker.ui.main.MainActivity
-import com.solvatra.heartmonitor.mytracker.utils.widget.ExecuteAsyncSuspend
+import com.solvatra.heartmonitor.mytracker.utils.widget.executeAsync
 import com.solvatra.heartmonitor.mytracker.utils.widget.LambdaClickListener
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.bumptech.glide.load.f
-import com.bumptech.glide.load.g
-import com.bumptech.glide.load.j
-import com.bumptech.glide.load.l
-import com.bumptech.glide.load.m
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import java.io.File
 import java.io.InputStream
 import java.nio.ByteBuffer
@@ -109,12 +106,14 @@ object AppUtils {
         }
     }
 
-    fun <T> CoroutineScope.launchCoroutineTask(
-        onPreExecute: suspend () -> Unit,
-        doInBackground: suspend () -> T,
-        onPostExecute: (T) -> Unit
+    @Suppress("UNCHECKED_CAST")
+    fun <T> launchCoroutineTask(
+        scope: CoroutineScope,
+        progressShowCoroutine: suspend () -> Unit,
+        loadRecordsCoroutine: suspend () -> T,
+        hideProgressLambda: (T) -> Unit
     ) =
-        launch(block = ExecuteAsyncSuspend(onPreExecute, onPostExecute, doInBackground))
+        scope.executeAsync(progressShowCoroutine, { hideProgressLambda(it as T) }, loadRecordsCoroutine)
 
     /**
      * Returns -1 for a null stream or when no parser finds an orientation. A stream without mark
@@ -137,17 +136,23 @@ object AppUtils {
             // The mark limit is 5 MiB (5 × 1024 × 1024). A parser that reads past it can no longer
             // reset to the start.
             myIs.mark(5242880)
-            return orientationFrom(parsers, j(myIs, byteArrayPool))
+            return orientationFrom(parsers) {
+                try {
+                    it.getOrientation(myIs, byteArrayPool)
+                } finally {
+                    myIs.reset()
+                }
+            }
         }
     }
 
     /**
      * The first parser with a result other than -1 wins, so parser order matters.
      */
-    fun orientationFrom(parsers: List<ImageHeaderParser>, orientationReader: l): Int {
+    fun orientationFrom(parsers: List<ImageHeaderParser>, orientationReader: (ImageHeaderParser) -> Int): Int {
         val size = parsers.size
         for (i in 0 until size) {
-            val orientation = orientationReader.a(parsers[i])
+            val orientation = orientationReader(parsers[i])
             if (orientation != -1) {
                 return orientation
             }
@@ -192,7 +197,13 @@ object AppUtils {
             }
 
             myIs.mark(5242880)
-            return getImageTypeFromParsers(parsers, f(myIs))
+            return getImageTypeFromParsers(parsers) {
+                try {
+                    it.getType(myIs)
+                } finally {
+                    myIs.reset()
+                }
+            }
         }
     }
 
@@ -203,7 +214,13 @@ object AppUtils {
         return if (typeBuffer == null) {
             ImageHeaderParser.ImageType.UNKNOWN
         } else {
-            getImageTypeFromParsers(parsers, g(typeBuffer))
+            getImageTypeFromParsers(parsers) {
+                try {
+                    it.getType(typeBuffer)
+                } finally {
+                    typeBuffer.rewind()
+                }
+            }
         }
     }
 
@@ -212,11 +229,11 @@ object AppUtils {
      */
     fun getImageTypeFromParsers(
         parsers: List<ImageHeaderParser>,
-        imageHeaderParserReader: m
+        imageHeaderParserReader: (ImageHeaderParser) -> ImageHeaderParser.ImageType
     ): ImageHeaderParser.ImageType? {
         val size = parsers.size
         for (i in 0 until size) {
-            val type = imageHeaderParserReader.a(parsers[i])
+            val type = imageHeaderParserReader(parsers[i])
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type
             }
@@ -272,28 +289,55 @@ object AppUtils {
     }
 
     /**
-     * The receiver must be a MainActivity, or the cast throws ClassCastException.
+     * The navigator must be a MainActivity, or the cast throws ClassCastException.
      */
-    fun <T : Navigator> T.openMainScreen(
+    fun openMainScreen(
+        navigator: Navigator,
         screen: Int,
         bundle: Bundle? = null,
         isBack: Boolean = true
     ) {
-        (this as MainActivity).navigateToScreen(screen, null, isBack = isBack)
+        (navigator as MainActivity).navigateTo(screen, null, isNegativeAnim = isBack)
     }
 
     /**
-     * The receiver must be a BaseActivity, or the cast throws ClassCastException.
+     * The navigator must be a BaseActivity, or the cast throws ClassCastException.
      */
-    fun <T : Navigator> T.startBaseScreen(
+    fun startBaseScreen(
+        navigator: Navigator,
         screen: Class<*>,
         bundle: Bundle? = null
     ) {
-        (this as BaseActivity).navigateTo(screen, null)
+        (navigator as BaseActivity<*, *>).navigateTo(screen, null)
     }
 
     fun View.setOnClickAction(action: (View) -> Unit) {
         setOnClickListener(LambdaClickListener(action))
+    }
+
+    @JvmName("setOnClickActionOf")
+    fun setOnClickAction(view: View, action: (View) -> Unit) = view.setOnClickAction(action)
+
+    /**
+     * Once the layout is set, a touch on any view but a text field hides the soft keyboard.
+     */
+    fun setupUIOutTouchKeyboard(activity: Activity) {
+        activity.window.decorView.post { hideKeyboardOnTouch(activity, activity.window.decorView) }
+    }
+
+    private fun hideKeyboardOnTouch(activity: Activity, view: View) {
+        if (view !is EditText) {
+            view.setOnTouchListener { _, _ ->
+                activity.currentFocus?.let {
+                    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                        .hideSoftInputFromWindow(it.windowToken, 0)
+                }
+                false
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) hideKeyboardOnTouch(activity, view.getChildAt(i))
+        }
     }
 
     /**
@@ -336,3 +380,32 @@ object AppUtils {
     }
 
 }
+
+fun isNetworkConnected(applicationContext: Context) = AppUtils.isNetworkConnected(applicationContext)
+
+val Context.isNetworkConnected: Boolean
+    @JvmName("isContextNetworkConnected") get() = AppUtils.isNetworkConnected(this)
+
+fun Context.logFirebaseEvent(event: String) = AppUtils.logFirebaseEvent(this, event)
+
+fun startBaseScreen(navigator: Navigator, screen: Class<*>) = AppUtils.startBaseScreen(navigator, screen)
+
+@JvmName("startBaseScreenFrom")
+fun Navigator.startBaseScreen(screen: Class<*>) = AppUtils.startBaseScreen(this, screen)
+
+fun <T> launchCoroutineTask(
+    scope: CoroutineScope,
+    onPreExecute: suspend () -> Unit,
+    doInBackground: suspend () -> T,
+    onPostExecute: (T) -> Unit
+) = AppUtils.launchCoroutineTask(scope, onPreExecute, doInBackground, onPostExecute)
+
+fun View.setOnClickAction(action: (View) -> Unit) = AppUtils.setOnClickAction(this, action)
+
+fun isEmptyString(str: String) = AppUtils.isEmptyString(str)
+
+fun startsWithDot(str: String) = AppUtils.startsWithDot(str)
+
+fun endsWithDot(str: String) = AppUtils.endsWithDot(str)
+
+fun hasMultipleDots(str: String) = AppUtils.hasMultipleDots(str)

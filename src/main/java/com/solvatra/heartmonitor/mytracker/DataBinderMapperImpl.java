@@ -1,5 +1,6 @@
 package com.solvatra.heartmonitor.mytracker;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -40,6 +41,7 @@ import com.solvatra.heartmonitor.mytracker.databinding.LayoutItemLanguageBinding
 import com.solvatra.heartmonitor.mytracker.databinding.LayoutItemViewBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -403,5 +405,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * Name of a binding variable id, as BR numbers them: 0 is _all, 2 the view model that
+   * BaseActivity and BaseFragment set. Null for an id no layout declares.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * Reverse of the root tags: "layout/<name>_0" gives that layout's id, any other tag 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "note");
+      sKeys.put(2, "viewModel");
+      sKeys.put(3, "record");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+
+    static {
+      sKeys.put("layout/activity_detail_info_0", R.layout.activity_detail_info);
+      sKeys.put("layout/activity_detail_info_new_0", R.layout.activity_detail_info_new);
+      sKeys.put("layout/activity_edit_0", R.layout.activity_edit);
+      sKeys.put("layout/activity_edit_add_notes_0", R.layout.activity_edit_add_notes);
+      sKeys.put("layout/activity_feedback_0", R.layout.activity_feedback);
+      sKeys.put("layout/activity_history_0", R.layout.activity_history);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_new_record_0", R.layout.activity_new_record);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_tutorial_0", R.layout.activity_tutorial);
+      sKeys.put("layout/dialog_add_note_0", R.layout.dialog_add_note);
+      sKeys.put("layout/dialog_bp_notes_0", R.layout.dialog_bp_notes);
+      sKeys.put("layout/dialog_delete_confirm_0", R.layout.dialog_delete_confirm);
+      sKeys.put("layout/dialog_delete_the_tag_0", R.layout.dialog_delete_the_tag);
+      sKeys.put("layout/dialog_feedback_0", R.layout.dialog_feedback);
+      sKeys.put("layout/dialog_result_bmi_0", R.layout.dialog_result_bmi);
+      sKeys.put("layout/dialog_save_changes_0", R.layout.dialog_save_changes);
+      sKeys.put("layout/dialog_type_info_0", R.layout.dialog_type_info);
+      sKeys.put("layout/fragment_bmi_0", R.layout.fragment_bmi);
+      sKeys.put("layout/fragment_bmi_calculator_0", R.layout.fragment_bmi_calculator);
+      sKeys.put("layout/fragment_bmi_result_0", R.layout.fragment_bmi_result);
+      sKeys.put("layout/fragment_info_0", R.layout.fragment_info);
+      sKeys.put("layout/fragment_info_new_0", R.layout.fragment_info_new);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_tracker_0", R.layout.fragment_tracker);
+      sKeys.put("layout/item_chip_bp_0", R.layout.item_chip_bp);
+      sKeys.put("layout/item_drag_chip_0", R.layout.item_drag_chip);
+      sKeys.put("layout/item_info_0", R.layout.item_info);
+      sKeys.put("layout/item_record_0", R.layout.item_record);
+      sKeys.put("layout/layout_item_language_0", R.layout.layout_item_language);
+      sKeys.put("layout/layout_item_view_0", R.layout.layout_item_view);
+    }
   }
 }

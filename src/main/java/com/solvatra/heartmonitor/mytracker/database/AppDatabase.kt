@@ -1,16 +1,25 @@
 package com.solvatra.heartmonitor.mytracker.database
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
+import com.solvatra.heartmonitor.mytracker.data.model.Note
 
+@Database(entities = [BloodPressureRecord::class, Note::class], version = 1, exportSchema = false)
+@TypeConverters(TagConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun infoDao(): RecordDao
-    abstract fun tagDao(): NoteDao
+    abstract fun recordDao(): RecordDao
+    fun bloodPressureDao(): RecordDao = recordDao()
+    abstract fun noteDao(): NoteDao
 
     companion object {
        /**
-        * Must be assigned before its first read. An earlier read throws
-        * UninitializedPropertyAccessException.
+        * Null until the first screen or App builds the database.
         */
-       lateinit var instance: AppDatabase
+       var instance: AppDatabase? = null
+       var INSTANCE: AppDatabase?
+           get() = instance
+           set(value) { instance = value }
     }
 }

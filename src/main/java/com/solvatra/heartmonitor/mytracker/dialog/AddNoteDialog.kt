@@ -4,14 +4,14 @@ import android.app.Activity
 import android.widget.Toast
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.AddNoteDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogAddNoteBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 
 class AddNoteDialog(
     private val activity: Activity,
     cancelable: Boolean,
     private val onClickSave: (String) -> Unit
-) : BaseBindingDialog<AddNoteDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogAddNoteBinding>(activity, cancelable) {
     override fun setupViews() {
         AppUtils.setOnClickAction(mDataBinding.tvSave) {
             // Input is trimmed first, so "  salt  " becomes "salt", and the 20-character limit

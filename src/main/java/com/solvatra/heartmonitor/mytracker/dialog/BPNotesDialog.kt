@@ -8,7 +8,7 @@ import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
 import com.solvatra.heartmonitor.mytracker.data.model.Note
 import com.solvatra.heartmonitor.mytracker.database.AppDatabase
-import com.solvatra.heartmonitor.mytracker.databinding.BPNotesDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogBpNotesBinding
 import com.solvatra.heartmonitor.mytracker.ui.adapter.NoteChipAdapter
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 import com.google.android.flexbox.FlexDirection
@@ -28,7 +28,7 @@ class BPNotesDialog(
     private val selection: BloodPressureRecord?,
     private val onClickSave: (ArrayList<Note>) -> Unit,
     private val onClickEditAdd: (List<Note>) -> Unit
-) : BaseBindingDialog<BPNotesDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogBpNotesBinding>(activity, cancelable) {
     private var database: AppDatabase? = null
     private var adapter: NoteChipAdapter? = null
     override fun setupViews() {
@@ -98,6 +98,7 @@ class BPNotesDialog(
             {
                 mDataBinding.viewLoading.visibility = View.GONE
                 notesData.addAll(notes)
+                adapter?.notifyDataSetChanged()
             })
 
         // The adapter holds notesData, which the final step of the load fills once loading ends.

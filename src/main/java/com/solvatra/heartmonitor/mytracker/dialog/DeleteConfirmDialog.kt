@@ -3,7 +3,7 @@ package com.solvatra.heartmonitor.mytracker.dialog
 import android.app.Activity
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.DeleteConfirmDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogDeleteConfirmBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 
 /**
@@ -13,7 +13,7 @@ class DeleteConfirmDialog(
     activity: Activity,
     cancelable: Boolean,
     private val onClickDelete: () -> Unit
-) : BaseBindingDialog<DeleteConfirmDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogDeleteConfirmBinding>(activity, cancelable) {
     override fun setupViews() {
         AppUtils.setOnClickAction(mDataBinding.tvCancel) {
             dismiss()

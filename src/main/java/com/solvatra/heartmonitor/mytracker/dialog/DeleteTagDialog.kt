@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.DeleteTagDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogDeleteTheTagBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 
 /**
@@ -15,7 +15,7 @@ class DeleteTagDialog(
     activity: Activity,
     cancelable: Boolean,
     private val onClickDelete: () -> Unit
-) : BaseBindingDialog<DeleteTagDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogDeleteTheTagBinding>(activity, cancelable) {
     override fun setupViews() {
         AppUtils.setOnClickAction(findViewById<TextView>(R.id.tv_cancel)) {
             dismiss()

@@ -5,14 +5,14 @@ import android.widget.TextView
 import android.widget.Toast
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.FeedbackDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogFeedbackBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 
 class FeedbackDialog(
     private val activity: Activity,
     cancelable: Boolean,
     private val onClickSend: (String) -> Unit
-) : BaseBindingDialog<FeedbackDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogFeedbackBinding>(activity, cancelable) {
     override fun setupViews() {
         AppUtils.setOnClickAction(findViewById<TextView>(R.id.tv_cancel)) {
             dismiss()

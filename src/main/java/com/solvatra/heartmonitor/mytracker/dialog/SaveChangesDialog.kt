@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.TextView
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.SaveChangesDialogBinding
+import com.solvatra.heartmonitor.mytracker.databinding.DialogSaveChangesBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseBindingDialog
 
 /**
@@ -14,7 +14,7 @@ class SaveChangesDialog(
     activity: Activity,
     cancelable: Boolean,
     private val onClickYes: () -> Unit
-) : BaseBindingDialog<SaveChangesDialogBinding>(activity, cancelable) {
+) : BaseBindingDialog<DialogSaveChangesBinding>(activity, cancelable) {
     override fun setupViews() {
         AppUtils.setOnClickAction(findViewById<TextView>(R.id.tv_no)) {
             dismiss()

@@ -14,7 +14,7 @@ class TypeInfoDialog(
     var onClickType: (String, Int) -> Unit
 ) : BaseBindingDialog<DialogTypeInfoBinding>(activity, cancelable) {
 
-    override fun getContentView(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_type_info
     }
 

@@ -12,7 +12,7 @@ class StateObservable(schedulerProvider: Scheduler) : Observable<Boolean>() {
     /**
      * Starts at 0, so a new subscriber first receives false.
      */
-    private val stateSubject = BehaviorSubject.createDefault(0)
+    val stateSubject = BehaviorSubject.createDefault(0)
 
     init {
         stateSubject

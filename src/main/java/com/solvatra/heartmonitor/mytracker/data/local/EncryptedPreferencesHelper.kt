@@ -5,10 +5,18 @@ import android.content.SharedPreferences
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import com.google.crypto.tink.prf.d
-import com.google.crypto.tink.prf.f
-import com.google.crypto.tink.signature.k
-import com.google.crypto.tink.y
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.config.TinkConfig
+import com.google.crypto.tink.daead.AesSivKeyManager
+import com.google.crypto.tink.daead.DeterministicAeadConfig
+import com.google.crypto.tink.daead.DeterministicAeadWrapper
+import com.google.crypto.tink.hybrid.HybridConfig
+import com.google.crypto.tink.integration.android.AndroidKeysetManager
+import com.google.crypto.tink.prf.HmacPrfKeyManager
+import com.google.crypto.tink.prf.PrfConfig
+import com.google.crypto.tink.prf.PrfSetWrapper
+import com.google.crypto.tink.signature.SignatureConfig
+import com.google.crypto.tink.streamingaead.StreamingAeadConfig
 import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.ProviderException
@@ -83,22 +91,22 @@ class EncryptedPreferencesHelper(context: Context, prefFileName: String) : Prefe
         val valueEncryptionScheme = EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
 
         // Reading these static fields runs the static initialisers of the Tink config classes.
-        com.google.crypto.tink.config.a.a
-        com.google.crypto.tink.daead.b.a
-        y.h(com.google.crypto.tink.daead.a(), true)
-        y.i(com.google.crypto.tink.daead.c())
-        com.google.crypto.tink.hybrid.c.a()
-        d.a
-        y.h(com.google.crypto.tink.prf.a(), true)
-        y.i(f())
-        k.a()
-        com.google.crypto.tink.streamingaead.c.a()
+        TinkConfig.LATEST
+        DeterministicAeadConfig.LATEST
+        AesSivKeyManager.register(true)
+        DeterministicAeadWrapper.register()
+        HybridConfig.register()
+        PrfConfig.PRF_TYPE_URL
+        HmacPrfKeyManager.register(true)
+        PrfSetWrapper.register()
+        SignatureConfig.register()
+        StreamingAeadConfig.register()
         val applicationContext = context.applicationContext
-        val keyManagerBuilder = com.google.crypto.tink.integration.android.a.b()
-        keyManagerBuilder.e = keysetEncryptionScheme.c
+        val keyManagerBuilder = AndroidKeysetManager.Builder()
+        keyManagerBuilder.withKeyTemplate(KeyTemplates.get(keysetEncryptionScheme.name))
         // The name keyset and the value keyset are stored under separate names in the same
         // prefFileName file. Both refer to the same KeyStore alias.
-        keyManagerBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", prefFileName)
+        keyManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", prefFileName)
         val key = "android-keystore://$alias"
 
         require(key.startsWith("android-keystore://")) {
@@ -106,40 +114,38 @@ class EncryptedPreferencesHelper(context: Context, prefFileName: String) : Prefe
                 "start with android-keystore://"
         }
 
-        keyManagerBuilder.c_3 = key
+        keyManagerBuilder.withMasterKeyUri(key)
 
-        val keyManager = keyManagerBuilder.a()
+        val keyManager = keyManagerBuilder.build()
 
-        val keyKeysetHandle = synchronized(keyManager) {
-            keyManager.c_3.b()
+        synchronized(keyManager) {
+            keyManager.keysetHandle
         }
 
-        val valueManagerBuilder = com.google.crypto.tink.integration.android.a.b()
-        valueManagerBuilder.e = valueEncryptionScheme.c
-        valueManagerBuilder.d(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", prefFileName)
+        val valueManagerBuilder = AndroidKeysetManager.Builder()
+        valueManagerBuilder.withKeyTemplate(KeyTemplates.get(valueEncryptionScheme.name))
+        valueManagerBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", prefFileName)
         val key2 = "android-keystore://$alias"
         require(key2.startsWith("android-keystore://")) {
             "key URI must " +
                 "start with android-keystore://"
         }
-        valueManagerBuilder.c_3 = key2
-        val valueManager = valueManagerBuilder.a()
+        valueManagerBuilder.withMasterKeyUri(key2)
+        val valueManager = valueManagerBuilder.build()
 
-        val valueKeysetHandle = synchronized(valueManager) {
-            valueManager.c_3.b()
+        synchronized(valueManager) {
+            valueManager.keysetHandle
         }
 
-        val deterministicAead = keyKeysetHandle.b(com.google.crypto.tink.c::class.java)
-        val aead = valueKeysetHandle.b(com.google.crypto.tink.a::class.java)
-
         // Wraps the plain private file of the same name. Entries in it are readable only through
-        // the two primitives built above.
-        sharedPreferences = EncryptedSharedPreferences(
+        // primitives from the two keysets built above; create() reads them back under the same
+        // keyset names, as the wrapper's constructor is not public.
+        sharedPreferences = EncryptedSharedPreferences.create(
             prefFileName,
             alias,
-            applicationContext.getSharedPreferences(prefFileName, Context.MODE_PRIVATE),
-            aead,
-            deterministicAead,
+            applicationContext,
+            keysetEncryptionScheme,
+            valueEncryptionScheme,
         )
     }
 

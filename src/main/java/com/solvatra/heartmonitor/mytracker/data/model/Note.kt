@@ -2,11 +2,15 @@ package com.solvatra.heartmonitor.mytracker.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 
 /**
  * Parcelable tag entry. Equality and hash use tag and isSelect only, so two notes differing only
  * in sortOrder are equal.
  */
+@Entity(tableName = "Table_Note")
 class Note(
     var tag: String,
     var isSelect: Boolean?
@@ -17,6 +21,16 @@ class Note(
      */
     var sortOrder: Int = 0
 
+    @PrimaryKey(autoGenerate = true)
+    var id: Int = 0
+
+    val text: String get() = tag
+    val content: String get() = tag
+    var selected: Boolean?
+        get() = isSelect
+        set(value) { isSelect = value }
+
+    @Ignore
     constructor(tag: String) : this(tag, false)
 
     override fun equals(other: Any?): Boolean {

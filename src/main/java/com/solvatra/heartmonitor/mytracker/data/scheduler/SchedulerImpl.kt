@@ -11,26 +11,26 @@ class SchedulerImpl : Scheduler {
     /**
      * RxJava's computation pool is sized to the CPU count.
      */
-    private val computationScheduler: com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler = Schedulers.computation()
+    private val computationScheduler: io.reactivex.Scheduler = Schedulers.computation()
     /**
      * The RxJava I/O pool grows as needed, suited to blocking calls.
      */
-    private val ioScheduler: com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler = Schedulers.io()
+    private val ioScheduler: io.reactivex.Scheduler = Schedulers.io()
     /**
      * Runs work on the Android main looper.
      */
-    private val mainThreadScheduler: com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler = AndroidSchedulers.mainThread()
+    private val mainThreadScheduler: io.reactivex.Scheduler = AndroidSchedulers.mainThread()
 
 
-    override fun computation2(): com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler {
+    override fun computation(): io.reactivex.Scheduler {
         return computationScheduler
     }
 
-    override fun mainThread2(): com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler {
+    override fun ui(): io.reactivex.Scheduler {
         return mainThreadScheduler
     }
 
-    override fun io2(): com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler {
+    override fun io(): io.reactivex.Scheduler {
         return ioScheduler
     }
 }

@@ -35,6 +35,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
 
     lateinit var mDataBinding: DB
 
+    val binding: DB get() = mDataBinding
+
+    val viewModel: VM get() = mViewModel
+
     /**
      * Gives the fragment the same factory, scheduler and preferences this activity took from App.
      */
@@ -50,7 +54,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     override fun onCreate(savedInstanceState: Bundle?) {
 
         (application as? App)?.let {
-            factory = it.factory
+            factory = it.presenter
             dataManager = it.dataManager
             schedulerProvider = it.scheduler
         }
@@ -64,13 +68,13 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         prepare()
         super.onCreate(savedInstanceState)
 
-        val layoutId = getContentView()
+        val layoutId = getLayoutId()
         mDataBinding = DataBindingUtil.setContentView(this, layoutId)
 
         // The provider is scoped to this activity, so the same view model comes back after a
         // configuration change.
         mViewModel =
-            ViewModelProvider(this, factory).get(createViewModel())
+            ViewModelProvider(this, factory).get(getViewModelClass())
         // Pass the view model to the layout's data binding variable
         mDataBinding.setVariable(2, mViewModel)
 
@@ -90,10 +94,10 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     /**
      * Sets up the content view for the respective activity.
      */
-    protected abstract fun getContentView(): Int
+    protected abstract fun getLayoutId(): Int
 
     protected abstract fun prepare()
-    protected abstract fun createViewModel(): Class<VM>
+    protected abstract fun getViewModelClass(): Class<VM>
 
     /**
      * Once everything is set up, activities can customize their UI

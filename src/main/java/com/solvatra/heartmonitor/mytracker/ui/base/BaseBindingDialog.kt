@@ -17,7 +17,7 @@ abstract class BaseBindingDialog<DB : ViewDataBinding>(
 
     protected abstract fun setupViews()
 
-    protected abstract fun getContentView(): Int
+    protected abstract fun getLayoutId(): Int
     protected abstract fun onPostCreate()
 
     lateinit var mDataBinding: DB
@@ -28,7 +28,7 @@ abstract class BaseBindingDialog<DB : ViewDataBinding>(
         // The title feature has to be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Inflated with no parent; the dialog window hosts the root.
-        mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getContentView(), null, false)
+        mDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false)
         setContentView(mDataBinding.root)
         setCancelable(cancelable)
         // onPostCreate runs before setupViews, and both can use mDataBinding.

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
 import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
-import io.reactivex.disposables.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses supply the layout, view model class and both setup steps. `factory` must be set
@@ -27,14 +27,14 @@ import io.reactivex.disposables.a
  */
 abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
 
-    val disposables = a()
+    val disposables = CompositeDisposable()
 
     @LayoutRes
     abstract fun getResourceLayout(): Int
 
-    abstract fun createViewModel(): Class<VM>
+    abstract fun getViewModelClass(): Class<VM>
 
-    lateinit var factory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: VM
     lateinit var dataBinding: DB
     lateinit var dataManager: PreferencesSource
@@ -83,7 +83,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
             navigators = context
             // Scoped to this fragment, so a stored view model is returned if one exists and the
             // factory runs only when none does.
-            viewModel = ViewModelProvider(this, factory).get(createViewModel())
+            viewModel = ViewModelProvider(this, viewModelFactory).get(getViewModelClass())
             viewModel.navigator = navigators
         }
     }
@@ -127,11 +127,11 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Resets the progress state to 0, then calls a() on both the view model's and the
-        // fragment's disposables; BaseViewModel.onCleared leaves its own untouched.
+        // Resets the progress state to 0, then clears both the view model's and the fragment's
+        // disposables; BaseViewModel.onCleared leaves its own untouched.
         viewModel.progressBar.stateSubject.onNext(0)
-        viewModel.disposables.a()
-        disposables.a()
+        viewModel.disposables.clear()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

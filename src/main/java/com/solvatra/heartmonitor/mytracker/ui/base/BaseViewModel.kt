@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
 import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
 import com.solvatra.heartmonitor.mytracker.utils.StateObservable
-import io.reactivex.disposables.a
-import io.reactivex.subjects.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The lateinit fields stay unset until ViewModelFactory fills dataManager, scheduler and
@@ -17,8 +17,8 @@ abstract class BaseViewModel : ViewModel() {
     lateinit var dataManager: PreferencesSource
     lateinit var progressBar: StateObservable
     lateinit var navigator: Navigator
-    val disposables = a()
-    private val progressDialog by lazy { b<Any>() }
+    val disposables = CompositeDisposable()
+    private val progressDialog by lazy { BehaviorSubject.create<Any>() }
 
 
     override fun onCleared() {

@@ -11,11 +11,11 @@ import android.view.inputmethod.InputMethodManager
 class KeyboardHideTouchListener(private val host: BaseFragment<*, *>) : View.OnTouchListener {
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        val focusedView = host.activity.currentFocus
+        val focusedView = host.requireActivity().currentFocus
         // With no focused view there is nothing to hide the keyboard from, so nothing is done.
         if (focusedView != null) {
             val inputMethodManager: InputMethodManager =
-                host.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                host.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
         }
         // Returning false leaves the touch unconsumed, so the touched view still handles it.

@@ -5,6 +5,6 @@ package com.solvatra.heartmonitor.mytracker.ui.base
  * onViewCreated, always passing itself.
  */
 interface Navigator {
-    fun onFragmentAttached(fragment: BaseFragment<*, *>?)
-    fun onFragmentViewCreated(fragment: BaseFragment<*, *>?)
+    fun onFragmentAttached(fragment: BaseFragment<*, *>)
+    fun onFragmentViewCreated(fragment: BaseFragment<*, *>)
 }

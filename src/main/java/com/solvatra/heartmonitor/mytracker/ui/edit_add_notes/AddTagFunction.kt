@@ -7,8 +7,8 @@ import com.solvatra.heartmonitor.mytracker.data.model.Note
 class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> Unit {
     override fun invoke(tag: String) {
         activity.hasChanges = true
-        // The tag goes into removedNotes and the dialog closes even when it is a duplicate; only
-        // the list insert is skipped.
+        // The dialog closes even when the tag is a duplicate; a duplicate is neither listed nor
+        // queued in removedNotes for saving.
         activity.adapter?.let {
             val tagModel = Note(tag)
             // Duplicates are matched by the tag string.
@@ -22,9 +22,9 @@ class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> U
                 // Newest tag goes at index 0.
                 it.notes.add(0, tagModel)
                 it.notifyDataSetChanged()
+                activity.removedNotes.add(Note(tag))
             }
         }
-        activity.removedNotes.add(Note(tag))
         activity.addNoteDialog?.dismiss()
     }
 }

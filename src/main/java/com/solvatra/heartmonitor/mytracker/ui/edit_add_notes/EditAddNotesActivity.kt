@@ -1,6 +1,7 @@
 package com.solvatra.heartmonitor.mytracker.ui.edit_add_notes
 
 import android.view.View
+import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -30,24 +31,24 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         const val DEFAULT_VALUE = 0
     }
 
-    private var addNoteDialog: AddNoteDialog? = null
-    private var editNoteDialog: DeleteTagDialog? = null
+    var addNoteDialog: AddNoteDialog? = null
+    var editNoteDialog: DeleteTagDialog? = null
     private var exitDialog: SaveChangesDialog? = null
-    private var database: AppDatabase? = null
+    var database: AppDatabase? = null
 
-    private var adapter: NotesAdapter? = null
+    var adapter: NotesAdapter? = null
 
     private var itemTouchHelper: ItemTouchHelper? = null
     /**
      * Set only by adding or removing a note; reordering sets orderChanged instead.
      */
-    private var hasChanges: Boolean = false
+    var hasChanges: Boolean = false
     private var orderChanged: Boolean = false
     /**
      * Both lists only grow while the screen is open, and the save and exit handlers read them.
      */
-    private var removedNotes = mutableListOf<Note>()
-    private var addedNotes = mutableListOf<Note>()
+    var removedNotes = mutableListOf<Note>()
+    var addedNotes = mutableListOf<Note>()
 
     // Drag and drop reordering of the notes
     private val touchCallback = object : ItemTouchHelper.SimpleCallback(
@@ -86,14 +87,24 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         }
     }
 
-    override val viewModelClass: Class<EditAddNotesViewModel>
-        get() = EditAddNotesViewModel::class.java
+    override fun getViewModelClass(): Class<EditAddNotesViewModel>
+        = EditAddNotesViewModel::class.java
 
-    override val layoutId: Int
-        get() = R.layout.activity_edit_add_notes
+    override fun getLayoutId(): Int
+        = R.layout.activity_edit_add_notes
 
     override fun onFragmentViewCreated(fragment: BaseFragment<*, *>) {
 
+    }
+
+    suspend fun showProgressBar(progressBar: ProgressBar) = showProgressBarCoroutine(progressBar)
+
+    /**
+     * Hides the spinner and publishes the view model's notes, then runs onHidden.
+     */
+    fun hideProgressBar(progressBar: ProgressBar, onHidden: () -> Unit) {
+        HideProgressLambda(progressBar, viewModel)(Unit)
+        onHidden()
     }
 
     override fun prepare() {
@@ -111,7 +122,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         }
         database = AppDatabase.instance
         // The banner is shown only when a network is connected and ads are enabled.
-        if (isNetworkConnected(this) && AdConfig.adEnabled) {
+        if (isNetworkConnected(this) && AdConfig.bannerEnabled) {
             mDataBinding.bannerContainer.visibility = View.VISIBLE
             com.ads.control.admob.l.c().f(this, getString(R.string.banner))
         } else {
@@ -125,25 +136,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         // Creating adapter
         adapter = NotesAdapter(this,
             { data, _ ->
-                editNoteDialog = DeleteTagDialog(this, true, {
-                    // Records the removal so that save or exit can delete it from the database
-                    // later.
-                    hasChanges = true
-                    removedNotes.add(data)
-                    var removeIndex = 0
-                    // Finds the note by id rather than by the clicked position, because drags may
-                    // have reordered the list.
-                    adapter?.notes?.forEachIndexed { index, tag ->
-                        if (tag.id == data.id) {
-                            removeIndex = index
-                        }
-                    }
-                    adapter?.notes?.removeAt(removeIndex)
-                    adapter?.notifyItemRemoved(removeIndex)
-                    // Rebinds the remaining items because their positions shifted down by one.
-                    adapter?.notifyItemRangeChanged(removeIndex, adapter?.notes?.size!!)
-                    editNoteDialog?.dismiss()
-                })
+                editNoteDialog = DeleteTagDialog(this, true, RemoveTagFunction(this, data))
                 editNoteDialog?.show()
             },
             // Empty list, filled once the notes are loaded
@@ -205,15 +198,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
 
         // Setting onClick listener for add new note layout
         mDataBinding.llAddNew.setOnClickAction {
-            addNoteDialog = AddNoteDialog(this@EditAddNotesActivity, true,
-                { note ->
-                    hasChanges = true
-                    addedNotes.add(note)
-                    // New notes are appended at the end, and the list is fully rebound.
-                    adapter?.notes?.add(note)
-                    adapter?.notifyDataSetChanged()
-                    addNoteDialog?.dismiss()
-                })
+            addNoteDialog = AddNoteDialog(this@EditAddNotesActivity, true, AddTagFunction(this@EditAddNotesActivity))
             addNoteDialog?.show()
         }
 
@@ -242,7 +227,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                 removedNotes.size > 0 -> launchCoroutineTask(
                     this@EditAddNotesActivity.lifecycleScope,
                     { showProgressBar(mDataBinding.progressBar) },
-                    { viewModel.deleteRemovedNotes(removedNotes, this@EditAddNotesActivity.database!!) },
+                    { viewModel.deleteRemovedNotes(this@EditAddNotesActivity) },
                     { result ->
                         result?.let {
                             hideProgressBar(
@@ -259,7 +244,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                         launchCoroutineTask(
                             this@EditAddNotesActivity.lifecycleScope,
                             { showProgressBar(mDataBinding.progressBar) },
-                            { viewModel.deleteAddedNotes(addedNotes, this@EditAddNotesActivity.database!!) },
+                            { viewModel.deleteAddedNotes(this@EditAddNotesActivity) },
                             { result ->
                                 result?.let {
                                     hideProgressBar(
@@ -296,10 +281,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                                 this@EditAddNotesActivity.lifecycleScope,
                                 { showProgressBar(mDataBinding.progressBar) },
                                 {
-                                    viewModel.deleteRemovedNotes(
-                                        removedNotes,
-                                        this@EditAddNotesActivity.database!!
-                                    )
+                                    viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
                                 },
                                 { result ->
                                     result?.let {
@@ -317,10 +299,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                                 this@EditAddNotesActivity.lifecycleScope,
                                 { showProgressBar(mDataBinding.progressBar) },
                                 {
-                                    viewModel.deleteAddedNotes(
-                                        addedNotes,
-                                        this@EditAddNotesActivity.database!!
-                                    )
+                                    viewModel.deleteAddedNotes(this@EditAddNotesActivity)
                                 },
                                 { result ->
                                     result?.let {

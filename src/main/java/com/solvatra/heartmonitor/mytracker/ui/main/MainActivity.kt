@@ -46,11 +46,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
      */
     var currentDestinationId: Int = -1
 
-    override fun setViewModelClass(): Class<MainViewModel> {
+    override fun getViewModelClass(): Class<MainViewModel> {
         return MainViewModel::class.java
     }
 
-    override fun setLayoutResourceID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_main
     }
 

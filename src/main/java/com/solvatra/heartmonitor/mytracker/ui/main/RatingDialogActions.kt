@@ -49,7 +49,7 @@ class RatingDialogActions(
             )
             // Marked rated only once the chooser starts. With no email app a toast shows and the
             // app stays open.
-            AppPreferences.setRated(activity)
+            AppPreferences.markRated(activity)
             activity.finishAffinity()
             exitProcess(0)
         } catch (ex: ActivityNotFoundException) {

@@ -15,7 +15,7 @@ class RatingSuccessListener(
 ) :
     OnSuccessListener<Void?> {
     override fun onSuccess(unused: Void?) {
-        AppPreferences.setRated(activity)
+        AppPreferences.markRated(activity)
         ratingDialog.dismiss()
         activity.finishAffinity()
         exitProcess(0)

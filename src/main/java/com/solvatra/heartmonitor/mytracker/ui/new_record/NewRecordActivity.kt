@@ -207,7 +207,7 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
 
         mDataBinding.llTypeInfo.let {
             AppUtils.setOnClickAction(it) {
-                val typeInfoDialog = TypeInfoDialog(this@NewRecordActivity, true) { }
+                val typeInfoDialog = TypeInfoDialog(this@NewRecordActivity, true, NoOpTypeCallback)
                 typeInfoDialog.show()
             }
         }

@@ -12,12 +12,12 @@ class RecordDateSetListener(private val activity: NewRecordActivity) : DatePicke
     override fun onDateSet(picker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         val currentMonth = month + 1
         if (currentMonth > 9 && dayOfMonth > 9)
-            (activity.getBinding() as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/$currentMonth/$year"
+            (activity.binding as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/$currentMonth/$year"
         else if (currentMonth > 9 && dayOfMonth < 10)
-            "0$dayOfMonth/$currentMonth/$year".also { (activity.getBinding() as ActivityNewRecordBinding).tvDate.text = it }
+            "0$dayOfMonth/$currentMonth/$year".also { (activity.binding as ActivityNewRecordBinding).tvDate.text = it }
         else if (currentMonth < 10 && dayOfMonth > 9)
-            (activity.getBinding() as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/0$currentMonth/$year"
+            (activity.binding as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/0$currentMonth/$year"
         else
-            "0$dayOfMonth/0$currentMonth/$year".also { (activity.getBinding() as ActivityNewRecordBinding).tvDate.text = it }
+            "0$dayOfMonth/0$currentMonth/$year".also { (activity.binding as ActivityNewRecordBinding).tvDate.text = it }
     }
 }

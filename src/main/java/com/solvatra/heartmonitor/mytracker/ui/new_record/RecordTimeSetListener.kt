@@ -11,12 +11,12 @@ class RecordTimeSetListener(private val activity: NewRecordActivity) : TimePicke
      */
     override fun onTimeSet(picker: TimePicker, hour: Int, minute: Int) {
         if (hour < 10 && minute > 9)
-            "0$hour:$minute".also { (activity.getBinding() as ActivityNewRecordBinding).tvTime.text = it }
+            "0$hour:$minute".also { (activity.binding as ActivityNewRecordBinding).tvTime.text = it }
         else if (hour > 9 && minute < 10)
-            (activity.getBinding() as ActivityNewRecordBinding).tvTime.text = "$hour:0$minute"
+            (activity.binding as ActivityNewRecordBinding).tvTime.text = "$hour:0$minute"
         else if (hour < 10 && minute < 10)
-            "0$hour:0$minute".also { (activity.getBinding() as ActivityNewRecordBinding).tvTime.text = it }
+            "0$hour:0$minute".also { (activity.binding as ActivityNewRecordBinding).tvTime.text = it }
         else
-            (activity.getBinding() as ActivityNewRecordBinding).tvTime.text = "$hour:$minute"
+            (activity.binding as ActivityNewRecordBinding).tvTime.text = "$hour:$minute"
     }
 }

@@ -11,7 +11,7 @@ class YearListViewModel : BaseViewModel() {
      * Returns four-digit years from 2016 through the current year, oldest first. January 1 of this
      * year is never after now, so the current year is always included.
      */
-    fun getYearList(): List<String> {
+    val yearList: List<String> get() {
         val yearList: MutableList<String> = ArrayList()
         val dateFormat = SimpleDateFormat("yyyy", Locale.ENGLISH)
         val calendar = Calendar.getInstance()

@@ -20,9 +20,9 @@ class NotesAdapter(
 ) : BaseAdapter<ItemDragChipBinding, Note>(listNotes) {
 
     inner class NoteViewHolder(binding: ItemDragChipBinding) :
-        BaseViewHolder<Note>(binding) {
+        ViewHolder<Note>(binding) {
 
-        override fun bind(data: Note) {
+        override fun bindItem(data: Note) {
             binding.note = data
             binding.tvNote.text = data.content
 
@@ -33,7 +33,7 @@ class NotesAdapter(
             }
         }
 
-        override fun unbind(data: Note) {
+        override fun unbindItem(data: Note) {
         }
     }
 
@@ -41,7 +41,7 @@ class NotesAdapter(
         return R.layout.item_drag_chip
     }
 
-    override fun createViewHolder(binding: ViewDataBinding): RecyclerView.ViewHolder {
+    override fun createViewHolder(binding: ViewDataBinding?): RecyclerView.ViewHolder {
         // Throws ClassCastException for any other binding type, so it must match getLayoutId.
         binding as ItemDragChipBinding
         return NoteViewHolder(binding)

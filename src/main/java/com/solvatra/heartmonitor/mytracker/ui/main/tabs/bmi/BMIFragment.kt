@@ -22,8 +22,8 @@ class BMIFragment : BaseFragment<BMIViewModel, FragmentBmiBinding>() {
         return BMIViewModel::class.java
     }
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_bmi
+    override fun getResourceLayout(): Int
+        = R.layout.fragment_bmi
 
     override fun setupData() {
 

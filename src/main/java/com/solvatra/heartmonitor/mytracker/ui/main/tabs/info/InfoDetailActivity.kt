@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.ads.control.admob.AdmobManager
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.InfoDetailBinding
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityDetailInfoNewBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseActivity
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.utils.AdConfig
@@ -14,7 +14,7 @@ import com.solvatra.heartmonitor.mytracker.utils.AdConfig
 /**
  * Shows exactly one of seven info panels, chosen by the DATA_POS extra.
  */
-class InfoDetailActivity : BaseActivity<InfoViewModel, InfoDetailBinding>() {
+class InfoDetailActivity : BaseActivity<InfoViewModel, ActivityDetailInfoNewBinding>() {
     override fun getViewModelClass(): Class<InfoViewModel> {
         return InfoViewModel::class.java
     }

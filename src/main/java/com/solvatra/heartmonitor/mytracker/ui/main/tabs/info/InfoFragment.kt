@@ -5,12 +5,12 @@ import com.ads.control.admob.AdmobManager
 import com.ads.control.funtion.AdCompleteCallback
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.InfoFragmentBinding
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentInfoNewBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.utils.AdConfig
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class InfoFragment : BaseFragment<InfoListViewModel, InfoFragmentBinding>() {
+class InfoFragment : BaseFragment<InfoListViewModel, FragmentInfoNewBinding>() {
 
     /**
      * Loads only when no ad is cached, the device is online and the current click count is a
@@ -62,7 +62,7 @@ class InfoFragment : BaseFragment<InfoListViewModel, InfoFragmentBinding>() {
         return InfoListViewModel::class.java
     }
 
-    override fun getResourceLayout2(): Int {
+    override fun getResourceLayout(): Int {
         return R.layout.fragment_info_new
     }
 

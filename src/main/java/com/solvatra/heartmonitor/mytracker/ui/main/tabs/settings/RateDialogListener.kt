@@ -8,6 +8,7 @@ import com.ads.control.admob.AppOpenManager
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.local.AppPreferences
 import com.solvatra.heartmonitor.mytracker.rate.RatingDialog
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class RateDialogListener(
     private val dialog: RatingDialog,
@@ -25,7 +26,7 @@ class RateDialogListener(
         val uri = Uri.parse(
             ("\n             mailto:$to?subject=" + "Feedback to Blood Pressure" +
                     "&body=Rate : ${dialog.ratingBar.rating}" +
-                    "\n             Content: ${dialog.feedbackInput.text}" +
+                    "\n             Content: ${dialog.feedbackEdit.text}" +
                     "\n             ").trimIndent()
         )
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply { data = uri }
@@ -38,7 +39,7 @@ class RateDialogListener(
             )
             // Marked as rated only after the chooser opened; when no app handles the intent, the
             // exception skips this line.
-            AppPreferences.setRated(fragment.requireContext())
+            AppPreferences.markRated(fragment.requireContext())
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.There_is_no), Toast.LENGTH_SHORT).show()
         }
@@ -49,12 +50,12 @@ class RateDialogListener(
      */
     override fun onRequestReview() {
         fragment.reviewManager =
-            com.google.android.play.core.review.e(
-                com.google.android.play.core.review.i(fragment.requireContext().applicationContext ?: fragment.requireContext())
+            ReviewManagerFactory.create(
+                fragment.requireContext().applicationContext ?: fragment.requireContext()
             )
-        val request = fragment.reviewManager?.b()
+        val request = fragment.reviewManager?.requestReviewFlow()
         val reviewInfoTask = request!!
-        reviewInfoTask.a(ReviewCompleteListener(fragment, dialog))
+        reviewInfoTask.addOnCompleteListener(ReviewCompleteListener(fragment, dialog))
     }
 
     /**

@@ -43,7 +43,7 @@ class SettingsFragment :
     private var exportDir: File? = null
     private var csvFile: File? = null
     private var googleSignInClient: GoogleSignInClient? = null
-    private var awaitingExternalResult = false
+    var awaitingExternalResult = false
     private var feedbackDialog: FeedbackDialog? = null
 
     /**
@@ -192,6 +192,7 @@ class SettingsFragment :
                     }
 
                 }
+                dialog.rateListener = RateDialogListener(dialog, this@SettingsFragment)
                 // show() throws BadTokenException if the window token is no longer valid, and it
                 // is only printed here.
                 try {
@@ -285,7 +286,7 @@ class SettingsFragment :
         return SettingsViewModel::class.java
     }
 
-    override fun getResourceLayout2(): Int {
+    override fun getResourceLayout(): Int {
         return R.layout.fragment_settings
     }
 

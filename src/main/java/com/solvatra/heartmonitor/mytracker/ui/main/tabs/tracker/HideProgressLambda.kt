@@ -9,6 +9,6 @@ import android.widget.ProgressBar
 class HideProgressLambda(private val progressBar: ProgressBar, private val viewModel: TrackerViewModel) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         progressBar.visibility = View.GONE
-        viewModel.recordsLiveData.h(viewModel.records)
+        viewModel.recordsLiveData.value = viewModel.records
     }
 }

@@ -3,7 +3,7 @@ package com.solvatra.heartmonitor.mytracker.ui.main.tabs.tracker
 import android.view.View
 import androidx.lifecycle.Observer
 import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
-import com.solvatra.heartmonitor.mytracker.databinding.TrackerFragmentBinding
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentTrackerBinding
 
 class RecordsObserver(private val fragment: TrackerFragment) : Observer<List<BloodPressureRecord>> {
     /**
@@ -11,12 +11,12 @@ class RecordsObserver(private val fragment: TrackerFragment) : Observer<List<Blo
      * records.size, so 4 stored records show it and 3 hide it.
      */
     override fun onChanged(records: List<BloodPressureRecord>) {
-        fragment.adapter?.setData(records)
+        fragment.adapter?.setItems(records)
         // Only shown once there are more than three records
         if (fragment.database!!.recordDao().getRecordCount() > 3) {
-            (fragment.getDataBinding() as TrackerFragmentBinding).viewMore.visibility = View.VISIBLE
+            (fragment.dataBinding as FragmentTrackerBinding).viewMore.visibility = View.VISIBLE
         }
-        else (fragment.getDataBinding() as TrackerFragmentBinding).viewMore.visibility = View.GONE
+        else (fragment.dataBinding as FragmentTrackerBinding).viewMore.visibility = View.GONE
 
     }
 }

@@ -11,7 +11,7 @@ class TrackerAdCallback(private val fragment: TrackerFragment) : AdCompleteCallb
      */
     override fun onAdClosed() {
         fragment.openActivity(NewRecordActivity::class.java, null)
-        AdConfig.newRecordClickCount++
+        AdConfig.interstitialCounter++
         AdConfig.adsEnabled
         fragment.loadInterstitialAd()
     }

@@ -12,7 +12,7 @@ import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
 import com.solvatra.heartmonitor.mytracker.data.model.Note
 import com.solvatra.heartmonitor.mytracker.database.AppDatabase
-import com.solvatra.heartmonitor.mytracker.databinding.TrackerFragmentBinding
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentTrackerBinding
 import com.solvatra.heartmonitor.mytracker.ui.adapter.RecordAdapter
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.ui.edit.EditActivity
@@ -30,15 +30,15 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class TrackerFragment: BaseFragment<TrackerViewModel, TrackerFragmentBinding>() {
+class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() {
 
     /**
      * Selects the statistic shown by updateStats (0 max, 1 min, 2 average, 3 first record
      * returned) and indexes R.array.filter, so that array's order must match these cases.
      */
     private var filterIndex = DEFAULT_FILTER
-    private var adapter: RecordAdapter? = null
-    private var database: AppDatabase? = null
+    var adapter: RecordAdapter? = null
+    var database: AppDatabase? = null
 
     private var interstitialAd: InterstitialAd? = null
 
@@ -89,18 +89,18 @@ class TrackerFragment: BaseFragment<TrackerViewModel, TrackerFragmentBinding>() 
 
                     // 604800000 ms is 7 × 24 × 60 × 60 × 1000. The flag keeps this event to a
                     // single send.
-                    if (!dataManager.pushEventCreate3Day && System.currentTimeMillis() - dataManager.createTime <= 604800000L) {
+                    if (!dataManager.isPushEventCreate3Day && System.currentTimeMillis() - dataManager.createTime <= 604800000L) {
                         AppUtils.logFirebaseEvent(requireContext(), "add_record_3_7day")
-                        dataManager.pushEventCreate3Day = true
+                        dataManager.isPushEventCreate3Day = true
                     }
                 }
 
                 5 -> {
                     AppUtils.logFirebaseEvent(requireContext(), "add_record_5")
 
-                    if (!dataManager.pushEventCreate5Day && System.currentTimeMillis() - dataManager.createTime <= 604800000L) {
+                    if (!dataManager.isPushEventCreate5Day && System.currentTimeMillis() - dataManager.createTime <= 604800000L) {
                         AppUtils.logFirebaseEvent(requireContext(), "add_record_5_7day")
-                        dataManager.pushEventCreate5Day = true
+                        dataManager.isPushEventCreate5Day = true
                     }
                 }
 
@@ -119,7 +119,7 @@ class TrackerFragment: BaseFragment<TrackerViewModel, TrackerFragmentBinding>() 
             // is not incremented here.
             if (AdConfig.interstitialPositions.contains(AdConfig.interstitialCounter.toString())) {
                 com.ads.control.admob.l.c().a(
-                    requireContext(), interstitialAd, NewRecordAdCallback(this))
+                    requireContext(), interstitialAd, TrackerAdCallback(this))
             }else {
                 openActivity(NewRecordActivity::class.java, null)
                 // The counter advances first, so loadInterstitialAd checks the position of the
@@ -142,21 +142,17 @@ class TrackerFragment: BaseFragment<TrackerViewModel, TrackerFragmentBinding>() 
         AppUtils.launchCoroutineTask(
             (requireContext() as LifecycleOwner).lifecycleScope,
             progressShowCoroutine = {
-                progressBar.visibility = View.VISIBLE
+                ProgressShowCoroutine(progressBar)()
             },
             loadRecordsCoroutine = {
                 trackerViewModel.loadRecords(appDatabase)
             },
-            hideProgressLambda = {
-                progressBar.visibility = View.GONE
-            }
+            hideProgressLambda = HideProgressLambda(progressBar, trackerViewModel)
         )
 
         // The observer is bound to the activity's lifecycle, not the fragment view's. Each change
-        // submits a fresh copy of the list.
-        viewModel.recordsLiveData.observe(requireActivity()) {
-            adapter?.submitList(viewModel.recordsLiveData.value?.toMutableList())
-        }
+        // hands the list to the adapter and shows "view more" past three records.
+        viewModel.recordsLiveData.observe(requireActivity(), RecordsObserver(this))
     }
 
     override fun setupData() {
@@ -450,7 +446,7 @@ class TrackerFragment: BaseFragment<TrackerViewModel, TrackerFragmentBinding>() 
         return TrackerViewModel::class.java
     }
 
-    override fun getResourceLayout2(): Int {
+    override fun getResourceLayout(): Int {
         return R.layout.fragment_tracker
     }
 }

@@ -2,6 +2,7 @@ package com.solvatra.heartmonitor.mytracker.ui.main.tabs.tracker
 
 import androidx.lifecycle.MutableLiveData
 import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
+import com.solvatra.heartmonitor.mytracker.database.AppDatabase
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseViewModel
 
 class TrackerViewModel : BaseViewModel() {
@@ -10,4 +11,6 @@ class TrackerViewModel : BaseViewModel() {
      */
     val recordsLiveData = MutableLiveData<List<BloodPressureRecord>>(ArrayList())
     var records: List<BloodPressureRecord> = ArrayList()
+
+    suspend fun loadRecords(database: AppDatabase) = LoadRecordsCoroutine(this, database)()
 }

@@ -23,8 +23,8 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
         return BMICalculatorViewModel::class.java
     }
 
-    override val resourceLayout: Int
-        get() = R.layout.fragment_bmi_calculator
+    override fun getResourceLayout(): Int
+        = R.layout.fragment_bmi_calculator
 
     override fun setupData() {
 

@@ -3,17 +3,17 @@ package com.solvatra.heartmonitor.mytracker.ui.main.tabs.bmi.result
 import com.solvatra.heartmonitor.mytracker.App
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
-import com.solvatra.heartmonitor.mytracker.databinding.BmiResultBinding
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiResultBinding
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.ui.main.tabs.bmi.BMIFragment
 
-class BmiResultFragment : BaseFragment<BmiResultViewModel, BmiResultBinding>() {
+class BmiResultFragment : BaseFragment<BmiResultViewModel, FragmentBmiResultBinding>() {
 
     override fun getViewModelClass(): Class<BmiResultViewModel> {
         return BmiResultViewModel::class.java
     }
 
-    override fun getResourceLayout2(): Int {
+    override fun getResourceLayout(): Int {
         return R.layout.fragment_bmi_result
     }
 

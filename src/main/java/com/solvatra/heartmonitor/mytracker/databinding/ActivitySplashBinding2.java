@@ -1,0 +1,13 @@
+package com.solvatra.heartmonitor.mytracker.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** The ActivitySplashBinding that DataBinderMapperImpl creates for res/layout/activity_splash.xml. */
+public class ActivitySplashBinding2 extends ActivitySplashBinding {
+  public ActivitySplashBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, map(component, root, ids()));
+  }
+}

@@ -1,0 +1,37 @@
+package com.facebook.internal.logging.dumpsys
+
+import android.content.res.Resources
+import android.webkit.ValueCallback
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DumpsysTest {
+    private val res = RuntimeEnvironment.getApplication().resources
+
+    @Test
+    fun namesResourceIds() {
+        assertEquals("#7f0a0001", c.a(null, 0x7f0a0001))
+        assertEquals("@android:string/ok", c.a(res, android.R.string.ok))
+        val appResources = object : Resources(res.assets, res.displayMetrics, res.configuration) {
+            override fun getResourcePackageName(resid: Int): String = throw AssertionError("own package is not named")
+            override fun getResourceTypeName(resid: Int) = "layout"
+            override fun getResourceEntryName(resid: Int) = "activity_main"
+        }
+        assertEquals("@layout/activity_main", c.a(appResources, 0x7f0a0001))
+    }
+
+    @Test
+    fun storesReceivedHtmlUnderTheHelpersKey() {
+        val helper = d()
+        // e is internal to the main module: reached the way the dump helper's caller gets it
+        @Suppress("UNCHECKED_CAST")
+        val callback = Class.forName("com.facebook.internal.logging.dumpsys.e")
+            .getDeclaredConstructor(d::class.java, d.b::class.java).newInstance(helper, d.b("root")) as ValueCallback<String>
+        callback.onReceiveValue("<html></html>")
+        assertEquals("<html></html>", helper.c["root"])
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the ad wrapper library's splash timeout: moves on if the splash is still waiting on its ad.
+package com.ads.control.admob;
+
+import android.app.Activity;
+import com.ads.control.funtion.AdCompleteCallback;
+
+public class q implements Runnable {
+    private final AdmobManager manager;
+    private final AdCompleteCallback callback;
+
+    public q(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        manager.j = true;
+        if (manager.endSplashWait() && callback != null) callback.d();
+    }
+}

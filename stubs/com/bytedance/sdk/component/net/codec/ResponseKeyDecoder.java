@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's hidden-string decoder ResponseKeyDecoder (not served by any registry); same as StringDecoder
+package com.bytedance.sdk.component.net.codec;
+
+public class ResponseKeyDecoder extends com.bytedance.sdk.component.basic.text.StringDecoder {
+}
