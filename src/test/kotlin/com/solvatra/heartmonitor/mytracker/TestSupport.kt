@@ -33,3 +33,19 @@ fun exitStatusOf(block: () -> Unit): Int? {
         System.setSecurityManager(previous)
     }
 }
+
+/**
+ * Robolectric makes a new App for every test in one JVM, while the app keeps process-wide state
+ * in statics (built once per process on a phone). Call from @After so the next test starts fresh.
+ */
+fun resetAppState() {
+    com.solvatra.heartmonitor.mytracker.database.AppDatabase.instance?.close()
+    com.solvatra.heartmonitor.mytracker.database.AppDatabase.instance = null
+    App.instance = null
+    App.allNumbers.clear()
+    App.numberList.clear()
+    App.smallNumbers.clear()
+    com.solvatra.heartmonitor.mytracker.utils.AdConfig.interstitialCounter = 0
+    com.solvatra.heartmonitor.mytracker.utils.AdConfig.clickCount = 0
+    com.solvatra.heartmonitor.mytracker.utils.AdConfig.interstitialAd = null
+}
