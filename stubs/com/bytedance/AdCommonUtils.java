@@ -56,9 +56,7 @@ public class AdCommonUtils {
     public static AdInfo parseAdInfo(JSONObject json) {
         AdInfo adInfo = new AdInfo();
         adInfo.adId = json.optString("adId", null);
-        adInfo.materialId = json.optString("materialId", null);
         adInfo.logExtra = json.optString("logExtra", null);
-        adInfo.sdkVersion = json.optString("sdkVersion", null);
         return adInfo;
     }
 
@@ -70,22 +68,11 @@ public class AdCommonUtils {
         return newUrlImageRequest(source.url);
     }
 
-    /** Horizontal box blur of the given radius. */
+    /** Blurs by scaling down by the radius and back up with filtering. */
     public static Bitmap blur(Context context, Bitmap src, int radius) {
         if (src == null) return null;
         int w = src.getWidth(), h = src.getHeight();
-        int[] in = new int[w * h], out = new int[w * h];
-        src.getPixels(in, 0, w, 0, 0, w, h);
-        for (int y = 0; y < h; y++) {
-            for (int x = 0; x < w; x++) {
-                int a = 0, r = 0, g = 0, b = 0, n = 0;
-                for (int k = Math.max(0, x - radius); k <= Math.min(w - 1, x + radius); k++, n++) {
-                    int c = in[y * w + k];
-                    a += c >>> 24; r += (c >> 16) & 0xff; g += (c >> 8) & 0xff; b += c & 0xff;
-                }
-                out[y * w + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
-            }
-        }
-        return Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
+        Bitmap small = Bitmap.createScaledBitmap(src, Math.max(1, w / radius), Math.max(1, h / radius), true);
+        return Bitmap.createScaledBitmap(small, w, h, true);
     }
 }

@@ -69,7 +69,6 @@ public class AdSdkManager {
         return monitorUploader;
     }
 
-    /** Queues log events for upload. */
     public static class LogDispatcher {
         public final List<EventItem> events = Collections.synchronizedList(new ArrayList<>());
 
@@ -78,7 +77,6 @@ public class AdSdkManager {
         }
     }
 
-    /** Keeps the tracking URL lists handed over for later sending. */
     public static class EventCache {
         public final List<JSONArray> cached = Collections.synchronizedList(new ArrayList<>());
 

@@ -3,10 +3,8 @@ package com.bytedance.sdk.openadsdk.event;
 
 public class WebPageTracker {
     public int lastErrorCode;
-    public String lastErrorUrl;
 
     public void onLoadError(int code, String description, String url, String resourceType) {
         lastErrorCode = code;
-        lastErrorUrl = url;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's stats reporter (not served by any registry): keeps reported events and timings
+// Stand-in for the ad SDK's stats reporter (not served by any registry): keeps reported events and the last timing
 package com.bytedance.sdk.openadsdk.stats;
 
 import com.bytedance.sdk.openadsdk.stats.model.StatsEvent;
@@ -6,13 +6,11 @@ import com.bytedance.sdk.openadsdk.stats.model.StatsEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class ReportStats {
     private static final ReportStats INSTANCE = new ReportStats();
     public final List<StatsEvent> reported = Collections.synchronizedList(new ArrayList<>());
-    public final Map<String, Long> durations = new ConcurrentHashMap<>();
+    public volatile long lastDuration;
 
     public static ReportStats getInstance() {
         return INSTANCE;
@@ -23,6 +21,6 @@ public class ReportStats {
     }
 
     public void recordTime(String name, long startTime) {
-        durations.put(name, System.currentTimeMillis() - startTime);
+        lastDuration = System.currentTimeMillis() - startTime;
     }
 }

@@ -9,18 +9,17 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class DeviceUtils {
     public static volatile long lastReportFinished;
 
     public static JSONObject getDeviceInfo(Context context, boolean withRelease) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("model", Build.MODEL);
-            json.put("manufacturer", Build.MANUFACTURER);
-            if (withRelease) json.put("release", Build.VERSION.RELEASE);
-        } catch (Exception ignored) {
-        }
-        return json;
+        Map<String, String> info = new HashMap<>();
+        info.put("model", Build.MODEL);
+        if (withRelease) info.put("release", Build.VERSION.RELEASE);
+        return new JSONObject(info);
     }
 
     public static String getDeviceMark() {

@@ -3,12 +3,11 @@ package com.bytedance.sdk.openadsdk.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.bytedance.sdk.component.thread.ThreadPools;
+import com.bytedance.sdk.component.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,9 +39,7 @@ public class ThreadPoolUtils {
     }
 
     public static int getConnectionType(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null ? -1 : info.getType();
+        return NetworkUtils.isNetworkAvailable(context) ? 1 : 0;
     }
 
     public static String getRomInfo() {

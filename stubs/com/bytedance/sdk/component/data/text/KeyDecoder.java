@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's hidden-string decoder KeyDecoder (not served by any registry); same as StringDecoder
+// Stand-in for the ad SDK's hidden-string decoder (not served by any registry), as StringDecoder
 package com.bytedance.sdk.component.data.text;
 
 public class KeyDecoder extends com.bytedance.sdk.component.basic.text.StringDecoder {

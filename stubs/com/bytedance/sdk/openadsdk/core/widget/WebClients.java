@@ -12,18 +12,10 @@ import java.util.Locale;
 
 public class WebClients {
     public static class BaseWebViewClient extends WebViewClient {
-        public final Context context;
-        public final WebViewBridge bridge;
-        public final String tag;
         public final WebPageTracker pageTracker;
-        public final boolean flag;
 
         public BaseWebViewClient(Context context, WebViewBridge bridge, String tag, WebPageTracker tracker, boolean flag) {
-            this.context = context;
-            this.bridge = bridge;
-            this.tag = tag;
             this.pageTracker = tracker;
-            this.flag = flag;
         }
 
         /** "image/<ext>" for image files, else the file extension of the URL; null without one. */
@@ -38,12 +30,7 @@ public class WebClients {
     }
 
     public static class BaseWebChromeClient extends WebChromeClient {
-        public final WebViewBridge bridge;
-        public final WebPageTracker tracker;
-
         public BaseWebChromeClient(WebViewBridge bridge, WebPageTracker tracker) {
-            this.bridge = bridge;
-            this.tracker = tracker;
         }
     }
 }

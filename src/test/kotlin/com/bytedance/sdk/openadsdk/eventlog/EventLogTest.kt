@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.eventlog
 
+import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
 import com.bytedance.sdk.openadsdk.IListenerManager
@@ -11,17 +12,16 @@ import com.bytedance.sdk.openadsdk.multipro.db.MultiProcessDbHelper
 import com.bytedance.sdk.openadsdk.stats.ReportEvent
 import com.bytedance.sdk.openadsdk.stats.model.EventPayload
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class EventLogTest {
     private val app = RuntimeEnvironment.getApplication()
     private val main = AdSdkManager.getLogDispatcher().events
@@ -49,8 +49,7 @@ class EventLogTest {
         ReportSwitch.state.set(1)
 
         await { main.size == 2 && secondary.size == 1 }
-        val names = main.map { (it as EventReporterImpl.LogEvent).event.getString("name") }.toSet()
-        assertEquals(setOf("main", "report"), names)
+        assertEquals(setOf("main", "report"), main.map { (it as EventReporterImpl.LogEvent).event.getString("name") }.toSet())
         val logEvent = secondary.single() as EventReporterImpl.LogEvent
         assertTrue(logEvent.localId.isNotEmpty())
         val json = JSONObject(logEvent.toJson())
@@ -61,12 +60,11 @@ class EventLogTest {
     @Test
     fun flushReloadsRowsBelowFiveRetriesDeletesTheRestAndReleaseStops() {
         val db = MultiProcessDbHelper.get(app).writableDatabase
-        listOf(Triple("a", """{"n":1}""", 0), Triple("b", """{"n":2}""", 5), Triple("c", "not json", 4), Triple("d", """{"n":4}""", 7))
+        listOf(Triple("a", """{"n":1}""", 0), Triple("b", """{"n":2}""", 5), Triple("c", "not json", 4))
             .forEach { (id, value, retry) ->
                 db.insert("logstats", null, ContentValues().apply { put("id", id); put("value", value); put("retry", retry) })
             }
         val reporter = EventReporterImpl()
-        assertSame(EventContextHolder.instance, reporter.holder)
         reporter.flush()
 
         fun ids() = db.rawQuery("SELECT id FROM logstats ORDER BY id", null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.image
 
+import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -13,9 +14,7 @@ import com.bytedance.sdk.openadsdk.image.request.ImageRequestBuilder
 import com.bytedance.sdk.openadsdk.image.request.ImageRequestDefault
 import com.bytedance.sdk.openadsdk.image.request.ImageResult
 import com.bytedance.sdk.openadsdk.stats.ReportStats
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -23,11 +22,13 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.util.concurrent.ThreadPoolExecutor
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ImageTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -80,7 +81,7 @@ class ImageTest {
     }
 
     @Test
-    fun callbackAdapterTurnsResponsesIntoResults() {
+    fun callbackAdapterAndBitmapListenerHandleResults() {
         val adapter = ImageCallbackAdapter(ImageRequestBuilder(), callback)
         val bytes = byteArrayOf(1, 2, 3)
         adapter.onSuccess(ImageResponse<Any>().apply { key = "k"; result = bytes; extras = mapOf("image_size" to 3) })
@@ -89,10 +90,7 @@ class ImageTest {
         adapter.onSuccess(ImageResponse<Any>().apply { key = "k"; result = "text" })
         adapter.onFailed(404, "missing", null)
         assertEquals(listOf("ok:k", "complete", "error:0", "complete", "error:404"), results)
-    }
 
-    @Test
-    fun bitmapLoadListenerReportsFailureAndEmptyResult() {
         val reported = ReportStats.getInstance().reported.apply { clear() }
         val listener = BitmapLoadListener(true)
         listener.onFailed(1, "io", null)
@@ -100,7 +98,7 @@ class ImageTest {
         listener.onSuccess(ImageResponse())
         assertEquals(2, reported.size)
         assertEquals(202, listener.statsEvent.errorCode)
-        listener.onSuccess(ImageResponse<Bitmap>().apply { result = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) })
+        listener.onSuccess(ImageResponse<Bitmap>().apply { result = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565) })
         BitmapLoadListener(false).onFailed(1, "io", null)
         assertEquals(2, reported.size)
     }

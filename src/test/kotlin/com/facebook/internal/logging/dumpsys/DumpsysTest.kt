@@ -1,14 +1,17 @@
 package com.facebook.internal.logging.dumpsys
 
+import android.app.Application
 import android.content.res.Resources
 import android.webkit.ValueCallback
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DumpsysTest {
     private val res = RuntimeEnvironment.getApplication().resources
 

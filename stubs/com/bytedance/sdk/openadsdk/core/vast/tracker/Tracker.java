@@ -9,16 +9,10 @@ import java.util.List;
 
 public class Tracker {
     public final String content;
-    public final TrackingType type;
-    public final Boolean repeatable;
-    public final String tag;
     public int fired;
 
     public Tracker(String content, TrackingType type, Boolean repeatable, String tag) {
         this.content = content;
-        this.type = type;
-        this.repeatable = repeatable;
-        this.tag = tag;
     }
 
     public static JSONArray toJsonArray(List<? extends Tracker> trackers) {

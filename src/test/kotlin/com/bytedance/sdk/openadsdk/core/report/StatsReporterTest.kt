@@ -1,5 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.report
 
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
@@ -13,19 +14,19 @@ import com.bytedance.sdk.openadsdk.utils.ThreadPoolUtils
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class StatsReporterTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)

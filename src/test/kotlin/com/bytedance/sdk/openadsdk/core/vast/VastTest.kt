@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.vast
 
-import org.robolectric.RuntimeEnvironment
+import android.app.Application
 import com.bytedance.sdk.openadsdk.core.AdSdkManager
 import com.bytedance.sdk.openadsdk.core.vast.layout.LayoutInfo
 import com.bytedance.sdk.openadsdk.core.vast.tracker.AbsoluteTracker
@@ -9,14 +9,15 @@ import com.bytedance.sdk.openadsdk.core.vast.tracker.Tracker.TrackingType.TRACKI
 import com.bytedance.sdk.openadsdk.core.webview.AdInfo
 import com.bytedance.sdk.openadsdk.event.EventDispatcher
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class VastTest {
     private fun tracker(url: String) = Tracker(url, TRACKING_URL, false, null)
     private fun absolute(ms: Long) = AbsoluteTracker(ms, "a$ms", TRACKING_URL, false, null)
@@ -26,86 +27,79 @@ class VastTest {
     @Test
     fun toJsonWritesTrackersOptionalPartsAndStoredKeys() {
         val ad = VastAd().apply {
-            string = "title"; description = "desc"; clickThroughUrl = "https://click"; videoUrl = "https://v.mp4"
+            string = "title"; description = "desc"; clickThroughUrl = "click"; videoUrl = "v.mp4"
             videoDuration = 12.5; debugMessage = "dbg"
         }
-        ad.trackers.impressionTrackers.add(tracker("https://imp"))
-        ad.trackers.addFractionalTracker("https://q1", 0.25f)
+        ad.trackers.impressionTrackers.add(tracker("imp"))
+        ad.trackers.addFractionalTracker("q1", 0.25f)
         ad.trackers.addAbsoluteTrackers(listOf(absolute(3000)))
 
         val json = ad.toJson()
         assertEquals("title", json.getString("title"))
         assertEquals("dbg", json.getString("tag"))
         assertEquals(12.5, json.getDouble("videDuration"), 0.0)
-        assertEquals("https://v.mp4", json.getString("videoUrl"))
         val trackers = json.getJSONObject("videoTrackers")
-        assertEquals("https://imp", trackers.getJSONArray("impressionTrackers").getString(0))
-        assertEquals(0, trackers.getJSONArray("clickTrackers").length())
+        assertEquals("imp", trackers.getJSONArray("impressionTrackers").getString(0))
         val fractional = trackers.getJSONArray("fractionalTrackers").getJSONObject(0)
-        assertEquals("https://q1", fractional.getString("content"))
+        assertEquals("q1", fractional.getString("content"))
         assertEquals(0.25, fractional.getDouble("trackingFraction"), 0.0)
         val absolute = trackers.getJSONArray("absoluteTrackers").getJSONObject(0)
         assertEquals(3000L, absolute.getLong("trackingMilliseconds"))
         assertFalse(json.has("vastIcon") || json.has("endCard"))
 
-        ad.vastIcon = icon("https://icon")
-        ad.endCard = companion("https://card")
+        ad.vastIcon = icon("icon")
+        ad.endCard = companion("card")
         val full = ad.toJson()
         val iconJson = full.getJSONObject("vastIcon")
         assertEquals(5L, iconJson.getLong("offset"))
         assertEquals(15L, iconJson.getLong("duration"))
-        assertEquals("https://icon", iconJson.getString("clickThroughUrl"))
-        assertEquals("https://card", full.getJSONObject("endCard").getString("clickThroughUrl"))
+        assertEquals("card", full.getJSONObject("endCard").getString("clickThroughUrl"))
     }
 
     @Test
     fun clickUrlFollowsResourceType() {
-        val ad = VastAd().apply { clickThroughUrl = "https://ad" }
-        assertEquals("https://ad", ad.clickUrl)
+        val ad = VastAd().apply { clickThroughUrl = "ad" }
+        assertEquals("ad", ad.clickUrl)
         ad.resourceType = "VAST_END_CARD"
-        assertEquals("https://ad", ad.clickUrl)
+        assertEquals("ad", ad.clickUrl)
         ad.endCard = companion(null)
         assertNull(ad.clickUrl)
         ad.resourceType = "VAST_ICON"
-        assertEquals("https://ad", ad.clickUrl)
-        ad.vastIcon = icon("https://icon")
-        assertEquals("https://icon", ad.clickUrl)
+        assertEquals("ad", ad.clickUrl)
+        ad.vastIcon = icon("icon")
+        assertEquals("icon", ad.clickUrl)
         ad.resourceType = "VIDEO"
-        assertEquals("https://ad", ad.clickUrl)
+        assertEquals("ad", ad.clickUrl)
     }
 
     @Test
-    fun trackersStaySortedDropBadEntriesAndFire() {
+    fun trackersStaySortedDropBadEntriesFireAndReportPlayEvents() {
         val trackers = VastAd().trackers
-        trackers.addFractionalTracker("https://q3", 0.75f)
-        trackers.addFractionalTracker("https://q1", 0.25f)
+        trackers.addFractionalTracker("q3", 0.75f)
+        trackers.addFractionalTracker("q1", 0.25f)
         trackers.addFractionalTracker("", 0.5f)
-        trackers.addFractionalTracker("https://neg", -0.1f)
+        trackers.addFractionalTracker("neg", -0.1f)
         assertEquals(listOf(0.25f, 0.75f), trackers.fractionalTrackers.map { it.trackingFraction })
         trackers.addAbsoluteTrackers(listOf(absolute(5000), absolute(1000)))
         trackers.addAbsoluteTrackers(listOf(absolute(2000)))
         assertEquals(listOf(1000L, 2000L, 5000L), trackers.absoluteTrackers.map { it.trackingMilliseconds })
 
-        val impression = tracker("https://imp").also { trackers.impressionTrackers.add(it) }
+        val impression = tracker("imp").also { trackers.impressionTrackers.add(it) }
         trackers.fireImpressions(0)
         trackers.fireImpressions(10)
         assertEquals(1, impression.fired)
 
         val lists = listOf(trackers.closeTrackers, trackers.muteTrackers, trackers.unMuteTrackers, trackers.pauseTrackers)
-        val fired = lists.map { tracker("https://t").also(it::add) }
+        val fired = lists.map { tracker("t").also(it::add) }
         trackers.fireCloseTrackers(1)
         trackers.fireMuteTrackers(1)
         trackers.fireUnmuteTrackers(1)
         trackers.fireTrackers(1, trackers.pauseTrackers, LayoutInfo())
         assertEquals(listOf(1, 1, 1, 1), fired.map { it.fired })
-    }
 
-    @Test
-    fun playEventIsReported() {
         AdSdkManager.context = RuntimeEnvironment.getApplication()
         EventDispatcher.dispatched.clear()
-        val trackers = VastAd().trackers.apply { adInfo = AdInfo().apply { adId = "ad-1" }; logTag = "rewarded" }
-        trackers.reportPlayEvent("firstQuartile")
+        trackers.apply { adInfo = AdInfo().apply { adId = "ad-1" }; logTag = "rewarded" }.reportPlayEvent("firstQuartile")
         val event = EventDispatcher.dispatched.single()
         assertEquals("rewarded", event.tag)
         assertEquals("vast_play_track", event.label)

@@ -2,6 +2,7 @@ package com.bytedance.sdk.openadsdk.core.webview
 
 import android.animation.ValueAnimator
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,9 +14,7 @@ import com.bytedance.sdk.openadsdk.core.vast.layout.ViewSizeBase
 import com.bytedance.sdk.openadsdk.event.EventDispatcher
 import com.bytedance.sdk.openadsdk.event.WebPageTracker
 import com.com.bytedance.overseas.sdk.download.DownloadController
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +25,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LandingPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val webView = WebView(app)
@@ -51,16 +51,16 @@ class LandingPageTest {
         chrome.onProgressChanged(webView, 100)
         val tracker = WebPageTracker()
         val client = AdWebViewClient(controller, app, null, "landing", tracker, false)
-        client.onPageFinished(webView, "https://page")
+        client.onPageFinished(webView, "page")
         assertEquals(2, controller.pagesLoaded)
 
-        client.onPageStarted(webView, "https://page", null)
+        client.onPageStarted(webView, "page", null)
         assertTrue(System.currentTimeMillis() - controller.startTime < 5_000)
 
-        client.onReceivedError(webView, -1, "image", "https://cdn/a.png")
-        client.onReceivedError(webView, -1, "video", "https://cdn/b.mp4")
+        client.onReceivedError(webView, -1, "image", "cdn/a.png")
+        client.onReceivedError(webView, -1, "video", "cdn/b.mp4")
         assertFalse(controller.reported.get())
-        client.onReceivedError(webView, -2, "page", "https://page")
+        client.onReceivedError(webView, -2, "page", "page")
         assertEquals(-2, tracker.lastErrorCode)
         assertTrue(controller.reported.get())
 
@@ -75,9 +75,10 @@ class LandingPageTest {
     @Test
     fun downloadStartsControllerAndDurationIsReportedOnce() {
         AdSdkManager.context = app
-        DownloadStartListener(controller).onDownloadStart("https://apk", "ua", "", "application/vnd.android.package-archive", 1)
+        val download = DownloadStartListener(controller)
+        download.onDownloadStart("apk", "ua", "", "", 1)
         controller.downloadController = DownloadController()
-        DownloadStartListener(controller).onDownloadStart("https://apk", "ua", "", "application/vnd.android.package-archive", 1)
+        download.onDownloadStart("apk", "ua", "", "", 1)
         assertEquals(1, controller.downloadController.started)
 
         EventDispatcher.dispatched.clear()
@@ -88,7 +89,7 @@ class LandingPageTest {
     }
 
     @Test
-    fun touchListenersForwardUntilReleaseAndClickOnce() {
+    fun touchListenersForwardUntilReleaseClickOnceAndAnimateWeight() {
         var webClicks = 0
         webView.setOnClickListener { webClicks++ }
         controller.webViewWrapper = AdWebViewController.WebViewWrapper(webView)
@@ -112,10 +113,7 @@ class LandingPageTest {
         assertEquals(View.GONE, controller.slideHandleView.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(2.32f, weight, 0.001f)
-    }
 
-    @Test
-    fun weightAnimatorSetsLayoutWeight() {
         WeightAnimatorListener(controller).onAnimationUpdate(ValueAnimator.ofFloat(0f, 1f).apply { setCurrentFraction(1f) })
         assertEquals(0.25f, weight, 0.001f)
     }
