@@ -1,8 +1,8 @@
-// Stand-in for the Unity Ads device helper's rounding: a value to one decimal place.
+// Stand-in for the Unity Ads device helper's rounding: a value to the nearest whole number.
 package com.unity3d.services.core.device;
 
 public final class l {
-    public static double o0(double value) {
-        return Math.round(value * 10.0) / 10.0;
+    public static int o0(double value) {
+        return (int) Math.round(value);
     }
 }
