@@ -125,13 +125,13 @@ class EditAddNotesTest {
     }
 
     @Test
-    fun saveWritesAdditionsFirstThenDeletionsByTag() {
-        // With both pending, only the additions are written.
+    fun saveWritesDeletionsByTagAndAdditions() {
+        // With both pending, both are written.
         var notes = open()
         notes.typeNote("Salt")
         notes.delete(1)
         notes.save()
-        assertEquals(listOf("Salt") + seed, tags())
+        assertEquals(listOf("Salt") + seed.drop(1), tags())
 
         notes = open()
         notes.delete(0)
@@ -139,7 +139,7 @@ class EditAddNotesTest {
         click(notes.findViewById(R.id.tv_save))
         assertEquals(1002, shadowOf(notes).resultCode)
         assertTrue(notes.isFinishing)
-        idleUntil { tags() == seed.drop(1) }
+        idleUntil { tags() == seed.drop(2) }
     }
 
     @Test

@@ -204,8 +204,8 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
 
         // Setting onClick listener for save action
         mDataBinding.tvSave.setOnClickAction {
-            // Only the first matching branch runs. A reorder saves the whole adapter, and
-            // otherwise removals take priority over additions.
+            // Only the first matching branch runs. A reorder saves the whole adapter; otherwise
+            // pending deletions are written, then the notes queued in removedNotes.
             when {
                 orderChanged -> {
                     launchCoroutineTask(
@@ -227,7 +227,10 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                 removedNotes.size > 0 -> launchCoroutineTask(
                     this@EditAddNotesActivity.lifecycleScope,
                     { showProgressBar(mDataBinding.progressBar) },
-                    { viewModel.deleteRemovedNotes(this@EditAddNotesActivity) },
+                    {
+                        viewModel.deleteAddedNotes(this@EditAddNotesActivity)
+                        viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
+                    },
                     { result ->
                         result?.let {
                             hideProgressBar(
@@ -272,7 +275,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                 exitDialog = SaveChangesDialog(
                     this@EditAddNotesActivity, true
                 ) {
-                    // On confirm, removals take priority over additions; only one of the two is
+                    // On confirm, the pending deletions and the notes queued in removedNotes are
                     // written.
                     exitDialog?.dismiss()
                     when {
@@ -281,6 +284,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                                 this@EditAddNotesActivity.lifecycleScope,
                                 { showProgressBar(mDataBinding.progressBar) },
                                 {
+                                    viewModel.deleteAddedNotes(this@EditAddNotesActivity)
                                     viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
                                 },
                                 { result ->
