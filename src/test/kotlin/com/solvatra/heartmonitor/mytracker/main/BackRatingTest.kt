@@ -2,12 +2,15 @@ package com.solvatra.heartmonitor.mytracker.main
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper.getMainLooper
 import android.widget.EditText
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.exitStatusOf
 import com.solvatra.heartmonitor.mytracker.rate.RatingDialog
 import com.solvatra.heartmonitor.mytracker.resetAppState
 import com.solvatra.heartmonitor.mytracker.ui.main.MainActivity
+import com.solvatra.heartmonitor.mytracker.ui.main.ReviewInfoCompleteListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,12 +76,19 @@ class BackRatingTest {
         assertTrue(act.data().getBoolean("rated", false))
     }
 
-    @Test fun `rate asks play core for a review, which stays pending on this host`() {
+    @Test fun `rate asks play core for a review, which stays pending on this host until it answers`() {
         val act = startMain()
         val dialog = act.back()!!
         assertNull(exitStatusOf { tapView(dialog.findViewById(R.id.btn_rate)) })
         assertTrue(act.reviewManager != null && dialog.isShowing)
         assertNull(act.reviewInfo)
         assertFalse(act.data().getBoolean("rated", false))
+
+        // once play core answers, the review flow marks rated and exits
+        val fake = FakeReviewManager(act)
+        act.reviewManager = fake
+        ReviewInfoCompleteListener(act, dialog).onComplete(fake.requestReviewFlow())
+        assertEquals(0, exitStatusOf { shadowOf(getMainLooper()).idle() })
+        assertTrue(act.data().getBoolean("rated", false) && !dialog.isShowing)
     }
 }

@@ -33,6 +33,7 @@ class MainTabsTest {
     @Test fun `each tab switches destination, title, colour and icon, History opens from the tracker`() {
         val act = startMain()
         assertEquals(R.id.fragment_tracker, act.navController.currentDestination!!.id)
+        assertEquals("Tracker", act.findViewById<TextView>(R.id.tv_title_main).text)
         val tabs = listOf(
             listOf(R.id.ll_info, R.id.fragment_info, "Info & knowledge", R.drawable.ic_info_01),
             listOf(R.id.ll_bmi, R.id.fragment_bmi, "BMI calculator", R.drawable.ic_bmi_01),
