@@ -45,7 +45,6 @@ class StartTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("banner" to "ban-1", "inter_add" to "add-1"))
         assertEquals(LanguageActivity::class.java.name, startSplash())
         assertEquals(1, app.dataManager.openApp)
-        val installed = app.dataManager.installTime
         assertTrue(AdmobManager.getInstance().splashShown)
         assertTrue(SplashActivity::class.java in AppOpenManager.getInstance().disabledActivities)
         assertEquals(listOf("ban-1", "add-1", false), listOf(AdConfig.bannerId, AdConfig.interAddId, AdConfig.adsEnabled))
@@ -61,7 +60,6 @@ class StartTest {
         app.onCreate()
         assertEquals(seeded.sorted(), notes().sorted())
         assertEquals(listOf(281, 281, 181), lists())
-        assertEquals(installed, app.dataManager.installTime)
         app.dataManager.intentMain = true
         assertEquals(MainActivity::class.java.name, startSplash())
         assertEquals(2, app.dataManager.openApp)

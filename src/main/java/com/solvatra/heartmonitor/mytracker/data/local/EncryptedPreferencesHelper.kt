@@ -182,8 +182,9 @@ class EncryptedPreferencesHelper(context: Context, prefFileName: String) : Prefe
     }
 
     override fun getInstallTime(): Long {
-        // Never written gives 0, so App records the install time on the first start.
-        return sharedPreferences.getLong(KEY_INSTALL_TIME, 0L)
+        // Never written means the current time is returned, so the value is not stable across
+        // calls.
+        return sharedPreferences.getLong(KEY_INSTALL_TIME, System.currentTimeMillis())
     }
 
     override fun setPushEventCreate5Day(value: Boolean) {
