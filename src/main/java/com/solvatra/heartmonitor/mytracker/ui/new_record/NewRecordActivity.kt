@@ -391,7 +391,7 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
     fun createTagDialog() {
         tagDialog = BPNotesDialog(this, true, null, {
             //onItemSelected
-            selectedNotes.addAll(it)
+            selectedNotes = it
             tagDialog?.dismiss()
         }, {
             // Request code 1001 pairs with the 1002 result checked in onActivityResult.
