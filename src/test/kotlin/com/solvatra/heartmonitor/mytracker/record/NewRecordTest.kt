@@ -70,10 +70,14 @@ class NewRecordTest {
         click(a.tagDialog!!.mDataBinding.tvSave)
         assertFalse(a.tagDialog!!.isShowing)
         assertEquals(listOf("Run", "Diet"), a.selectedNotes.map { it.tag })
+        click(b.llAddNoteOption)
+        a.tagDialog!!.loadAndTap("Melt")
+        click(a.tagDialog!!.mDataBinding.tvSave)
+        assertEquals(listOf("Melt", "Run", "Diet"), a.selectedNotes.map { it.tag })
 
         click(b.tvSave)
         val saved = dao().getAllRecords().single()
-        assertEquals("135/85/72 4 #F7B11E 05/03/2024 07:05 [Run, Diet]", saved.run {
+        assertEquals("135/85/72 4 #F7B11E 05/03/2024 07:05 [Melt, Run, Diet]", saved.run {
             "$systolic/$diastolic/$heartRate $bloodLevel $levelValue $date $time ${list.map { it.tag }}" })
         assertEquals(SimpleDateFormat("dd/MM/yyyy").parse("05/03/2024")!!.time, saved.epochDate)
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
