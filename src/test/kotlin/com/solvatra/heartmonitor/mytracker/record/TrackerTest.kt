@@ -45,8 +45,7 @@ class TrackerTest {
 
     @Test
     fun trackerShowsRecordsAndOpensScreens() {
-        val latest = record(130, 85, 70, "05/03/2024", "14:05")
-        dao().insert(latest)
+        dao().insert(record(130, 85, 70, "05/03/2024", "14:05"))
         dao().insert(record(150, 60, 90, "20/02/2024", "09:30"))
         dao().insert(record(110, 70, 80, "01/01/2024", "08:00"))
         val (main, tracker) = tracker(3)
