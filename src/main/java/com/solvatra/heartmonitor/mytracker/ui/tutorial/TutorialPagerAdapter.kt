@@ -10,7 +10,7 @@ import com.solvatra.heartmonitor.mytracker.ui.base.BaseAdapter
 /**
  * The tutorial's pages, in the order of guideItems.
  */
-class TutorialPagerAdapter(guideItems: ArrayList<GuideItem>, private val context: Context) :
+class TutorialPagerAdapter(guideItems: ArrayList<GuideItem>, context: Context) :
     BaseAdapter<LayoutItemViewBinding, GuideItem>(guideItems) {
 
     override fun getLayoutId(): Int {
