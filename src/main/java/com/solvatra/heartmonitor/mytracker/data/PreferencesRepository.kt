@@ -33,10 +33,6 @@ class PreferencesRepository(val mPreferencesHelper: PreferencesHelper) :
         mPreferencesHelper.setInstallTime(value)
     }
 
-    /**
-     * When no install time has been stored, the helper shown here returns the current time, so
-     * repeated calls give different values until setInstallTime runs.
-     */
     override fun getInstallTime(): Long {
         return mPreferencesHelper.getInstallTime()
     }

@@ -53,13 +53,9 @@ class EncryptedPreferencesTest {
     }
 
     @Test
-    fun unwrittenValuesReadDefaultsAndTimesReadNow() {
+    fun unwrittenValuesReadDefaults() {
         val prefs = app.dataManager
-        val before = System.currentTimeMillis()
-        val install = prefs.getInstallTime()
-        val create = prefs.getCreateTime()
-        val after = System.currentTimeMillis()
-        assertTrue(install in before..after && create in before..after)
+        assertEquals(0L, prefs.getCreateTime())
         assertEquals(0, prefs.getOpenApp())
         assertEquals(false, prefs.getIntentMain())
         prefs.setIntentMain(null)

@@ -81,21 +81,27 @@ class TrackerTest {
         assertEquals(View.VISIBLE, tracker(4).second.dataBinding.viewMore.visibility)
     }
 
-    /** Add counts clicks; the 7-day events' flags are set only within a week of the first add. */
+    /** Add counts clicks; the first add stores its time, later adds keep it; the 7-day flags hold only within that week. */
     @Test
     fun addCountsMilestonesAndShowsTheInterstitialAtItsPositions() {
         val (main, tracker) = tracker(0)
         val prefs = tracker.dataManager
         prefs.createRecord = 2
         AdConfig.interstitialCounter = 1
+        val before = System.currentTimeMillis()
         click(tracker.dataBinding.llAdd)
+        val first = prefs.createTime
+        assertTrue(first in before..System.currentTimeMillis())
         assertEquals(NewRecordActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(2, AdConfig.interstitialCounter)
         assertEquals(3, prefs.createRecord)
         assertTrue(prefs.isPushEventCreate3Day)
-        prefs.createRecord = 4
+        Thread.sleep(5)
+        click(tracker.dataBinding.llAdd)
+        assertEquals(first, prefs.createTime)
         prefs.createTime -= 8 * 86400000L
         click(tracker.dataBinding.llAdd)
+        assertEquals(5, prefs.createRecord)
         assertFalse(prefs.isPushEventCreate5Day)
     }
 

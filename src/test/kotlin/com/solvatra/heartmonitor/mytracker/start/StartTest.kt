@@ -54,18 +54,21 @@ class StartTest {
         val lists = { listOf(App.allNumbers.size, App.numberList.size, App.smallNumbers.size) }
         assertEquals(listOf(281, 281, 181), lists())
         assertEquals(listOf("20", "300"), listOf(App.allNumbers.first(), App.allNumbers.last()))
+        val installed = app.dataManager.installTime
+        assertTrue(installed in 1..System.currentTimeMillis())
 
         // a new process over the same files: nothing seeded twice, the lists filled once
         resetAppState()
         app.onCreate()
         assertEquals(seeded.sorted(), notes().sorted())
         assertEquals(listOf(281, 281, 181), lists())
+        assertEquals(installed, app.dataManager.installTime)
         app.dataManager.intentMain = true
         assertEquals(MainActivity::class.java.name, startSplash())
         assertEquals(2, app.dataManager.openApp)
     }
 
-    @Test fun `open events are flagged on the 3rd and 5th open, none once 7 days have passed since install`() {
+    @Test fun `open events are flagged on the 3rd and 5th open, none once 7 days have passed since the stored install`() {
         val dm = app.dataManager
         val flags = (1..6).map { startSplash(); listOf(dm.isPushEventOpen3Day, dm.isPushEventOpen5Day) }
         assertEquals(listOf(0, 0, 1, 1, 2, 2), flags.map { it.count { f -> f } })

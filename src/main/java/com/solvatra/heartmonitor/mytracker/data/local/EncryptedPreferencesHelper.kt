@@ -182,9 +182,7 @@ class EncryptedPreferencesHelper(context: Context, prefFileName: String) : Prefe
     }
 
     override fun getInstallTime(): Long {
-        // Never written means the current time is returned, so the value is not stable across
-        // calls.
-        return sharedPreferences.getLong(KEY_INSTALL_TIME, System.currentTimeMillis())
+        return sharedPreferences.getLong(KEY_INSTALL_TIME, 0L)
     }
 
     override fun setPushEventCreate5Day(value: Boolean) {
@@ -194,8 +192,7 @@ class EncryptedPreferencesHelper(context: Context, prefFileName: String) : Prefe
     }
 
     override fun getCreateTime(): Long {
-        // Same default as install time: the current time when nothing was stored.
-        return sharedPreferences.getLong(KEY_CREATE_TIME, System.currentTimeMillis())
+        return sharedPreferences.getLong(KEY_CREATE_TIME, 0L)
     }
 
     override fun setCreateRecord(value: Int) {
