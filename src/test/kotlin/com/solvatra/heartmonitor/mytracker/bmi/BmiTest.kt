@@ -111,11 +111,15 @@ class BmiTest {
     @Test
     fun unitSwitchesConvertTheFields() {
         type(R.id.edt_wei, "70")
+        click(R.id.btn_to_kilograms)
+        assertEquals("70", text(R.id.edt_wei))
         click(R.id.btn_to_pounds)
         assertEquals("154.0", text(R.id.edt_wei))
         assertEquals(main.getColor(R.color.color_323232), main.findViewById<TextView>(R.id.btn_to_pounds).currentTextColor)
         assertEquals(main.getColor(R.color.color_424242_50), main.findViewById<TextView>(R.id.btn_to_kilograms).currentTextColor)
         assertNull(main.findViewById<View>(R.id.btn_to_kilograms).background)
+        click(R.id.btn_to_pounds)
+        assertEquals("154.0", text(R.id.edt_wei))
         click(R.id.btn_to_kilograms)
         assertEquals(70.0, text(R.id.edt_wei).toDouble(), 1e-9)
 
@@ -125,7 +129,22 @@ class BmiTest {
         assertEquals("5" to "9", text(R.id.edt_hei_ft) to text(R.id.edt_hei_in))
         click(R.id.tv_calculate)
         assertEquals("70.0Kg | 5ft 9in", text(R.id.tv_bmi_label))
+        assertEquals("22.8", text(R.id.tv_bmi_value))
+
+        // pounds are divided by 2.2; feet and inches go through 30.48 and 2.54
+        click(R.id.tv_recalculate)
+        click(R.id.btn_to_pounds)
+        type(R.id.edt_wei, "150")
+        type(R.id.edt_hei_ft, "5")
+        type(R.id.edt_hei_in, "6")
+        click(R.id.tv_calculate)
+        assertEquals("150Ib | 5ft 6in" to "24.3", text(R.id.tv_bmi_label) to text(R.id.tv_bmi_value))
+        assertLevel(4)
+        click(R.id.tv_recalculate)
         click(R.id.tv_hei_cm)
         assertEquals(175.0, text(R.id.edt_hei_cm).toDouble(), 1e-9)
+        calculate("150", "140")
+        assertEquals("150Ib | 140cm" to "34.8", text(R.id.tv_bmi_label) to text(R.id.tv_bmi_value))
+        assertLevel(6)
     }
 }

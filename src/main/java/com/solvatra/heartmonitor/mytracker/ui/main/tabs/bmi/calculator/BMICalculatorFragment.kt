@@ -63,13 +63,7 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                 if(isInvalidInput(weightInput)|| isInvalidCm(heightCmInput)){
                     Toast.makeText(requireContext(),getString(R.string.not_invalid),Toast.LENGTH_SHORT).show()
                 }else{
-                    // Locale.US keeps a dot as decimal separator so the result can be parsed back
-                    App.getInstance().totalRevenue.value=
-                        String.format(
-                            Locale.US,
-                            "%.1f",
-                            (weightInput.toDouble()/(heightCmInput.toDouble()/100).let { it * it }))
-                            .toDouble()
+                    App.getInstance().totalRevenue.value = bmi(weightInput, heightCmInput.toDouble()/100)
                     // Labels reuse the raw input text, suffixed by the current weight unit.
                     if(useMetric) App.getInstance().title.value="${weightInput}Kg" else App.getInstance().title.value="${weightInput}Ib"
                     if(useFeetInches) App.getInstance().subtitle.value =  "${heightFeetInput}ft ${heightInchesInput}in" else App.getInstance().subtitle.value = "${heightCmInput}cm"
@@ -80,6 +74,7 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                 if(isInvalidInput(weightInput)||isInvalidFeet(heightFeetInput)||isInvalidInches(heightInchesInput)){
                     Toast.makeText(requireContext(),getString(R.string.not_invalid),Toast.LENGTH_SHORT).show()
                 }else{
+                    App.getInstance().totalRevenue.value = bmi(weightInput, (heightFeetInput.toDouble()*30.48 + heightInchesInput.toDouble()*2.54)/100)
                     if(useMetric) App.getInstance().title.value = "${weightInput}Kg" else App.getInstance().title.value = "${weightInput}Ib"
                     if(useFeetInches) App.getInstance().subtitle.value =  "${heightFeetInput}ft ${heightInchesInput}in" else App.getInstance().subtitle.value = "${heightCmInput}cm"
                     //Chuyen viewPager qua result
@@ -89,6 +84,16 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
         }
 
     }
+    /**
+     * BMI from the weight field (kilograms while useMetric, else pounds / 2.2) and a height in
+     * metres. Locale.US keeps a dot as decimal separator so the result can be parsed back.
+     */
+    private fun bmi(weightInput: String, heightM: Double): Double =
+        String.format(
+            Locale.US,
+            "%.1f",
+            ((if (useMetric) weightInput.toDouble() else weightInput.toDouble()/2.2)/heightM.let { it * it }))
+            .toDouble()
     /**
      * Index 0 switches to centimetres and 1 to feet/inches. If the visible fields fail validation,
      * the unit stays unchanged.

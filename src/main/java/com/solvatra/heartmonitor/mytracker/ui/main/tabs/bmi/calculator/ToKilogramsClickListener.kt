@@ -17,9 +17,8 @@ class ToKilogramsClickListener(private val calculator: BMICalculatorFragment):Vi
             calculator.dataBinding.btnToKilograms.setTextColor(calculator.context!!.getColor(R.color.color_323232))
             calculator.dataBinding.btnToPounds.setTextColor(calculator.context!!.getColor(R.color.color_424242_50))
             calculator.dataBinding.btnToPounds.background=null
-            // Dividing by 2.2 turns 154 into about 70. Repeated clicks keep dividing, because
-            // useMetric is not checked.
-            calculator.dataBinding.edtWei.setText((calculator.dataBinding.edtWei.text.toString().toDouble()/2.2).toString())
+            // Dividing by 2.2 turns 154 into about 70; a field already in kilograms stays.
+            if(!calculator.useMetric) calculator.dataBinding.edtWei.setText((calculator.dataBinding.edtWei.text.toString().toDouble()/2.2).toString())
             calculator.useMetric=true
         }
     }

@@ -17,9 +17,8 @@ class ToPoundsClickListener(private val calculator: BMICalculatorFragment) : Vie
                         calculator.dataBinding.btnToPounds.setTextColor(calculator.context!!.getColor(R.color.color_323232))
                         calculator.dataBinding.btnToKilograms.setTextColor(calculator.context!!.getColor(R.color.color_424242_50))
                         calculator.dataBinding.btnToKilograms.background=null
-                        // 70 becomes about 154. A second click multiplies again, since useMetric
-                        // is set here but never checked.
-                        calculator.dataBinding.edtWei.setText((calculator.dataBinding.edtWei.text.toString().toDouble()*2.2).toString())
+                        // 70 becomes about 154; a field already in pounds stays.
+                        if(calculator.useMetric) calculator.dataBinding.edtWei.setText((calculator.dataBinding.edtWei.text.toString().toDouble()*2.2).toString())
                         calculator.useMetric=false
 
                 }
