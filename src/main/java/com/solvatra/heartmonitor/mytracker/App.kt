@@ -56,6 +56,7 @@ class App : AdsApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         preferencesHelper = EncryptedPreferencesHelper(this, "BaseAndroid")
         scheduler = SchedulerImpl()

@@ -297,7 +297,7 @@ object AppUtils {
         bundle: Bundle? = null,
         isBack: Boolean = true
     ) {
-        (navigator as MainActivity).navigateTo(screen, null, isNegativeAnim = isBack)
+        (navigator as MainActivity).navigateTo(screen, bundle, isNegativeAnim = isBack)
     }
 
     /**
@@ -308,7 +308,7 @@ object AppUtils {
         screen: Class<*>,
         bundle: Bundle? = null
     ) {
-        (navigator as BaseActivity<*, *>).navigateTo(screen, null)
+        (navigator as BaseActivity<*, *>).navigateTo(screen, bundle)
     }
 
     fun View.setOnClickAction(action: (View) -> Unit) {

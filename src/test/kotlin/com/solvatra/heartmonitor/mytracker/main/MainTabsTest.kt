@@ -4,6 +4,8 @@ import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.resetAppState
 import com.solvatra.heartmonitor.mytracker.ui.history.HistoryActivity
@@ -54,5 +56,10 @@ class MainTabsTest {
         }
         tapView(history)
         assertEquals(HistoryActivity::class.java.name, shadowOf(act).nextStartedActivity.component!!.className)
+        // the bundle a caller gives reaches the screen opened
+        AppUtils.openMainScreen(act, R.id.fragment_info, bundleOf("panel" to 3))
+        assertEquals(3, act.navController.currentBackStackEntry!!.arguments!!.getInt("panel"))
+        AppUtils.startBaseScreen(act, HistoryActivity::class.java, bundleOf("from" to "main"))
+        assertEquals("main", shadowOf(act).nextStartedActivity.getStringExtra("from"))
     }
 }

@@ -13,6 +13,7 @@ import com.solvatra.heartmonitor.mytracker.ui.splash.SplashActivity
 import com.solvatra.heartmonitor.mytracker.utils.AdConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ class StartTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("banner" to "ban-1", "inter_add" to "add-1"))
         assertEquals(LanguageActivity::class.java.name, startSplash())
         assertEquals(1, app.dataManager.openApp)
+        assertSame(app, App.getInstance())
         assertTrue(AdmobManager.getInstance().splashShown)
         assertTrue(SplashActivity::class.java in AppOpenManager.getInstance().disabledActivities)
         assertEquals(listOf("ban-1", "add-1", false), listOf(AdConfig.bannerId, AdConfig.interAddId, AdConfig.adsEnabled))

@@ -71,7 +71,7 @@ class Note(
     companion object CREATOR : Parcelable.Creator<Note>{
         override fun createFromParcel(parcel: Parcel): Note {
             return Note(
-                tag = parcel.readString(),
+                tag = parcel.readString()!!,
                 isSelect = if (parcel.readInt() != 0) parcel.readInt() != 0 else null
             )
         }

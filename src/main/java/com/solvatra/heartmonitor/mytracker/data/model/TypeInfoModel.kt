@@ -68,7 +68,7 @@ class TypeInfoModel(
     companion object CREATOR : Parcelable.Creator<TypeInfoModel>{
         override fun createFromParcel(parcel: Parcel): TypeInfoModel {
             return TypeInfoModel(
-                title = parcel.readString(),
+                title = parcel.readString()!!,
                 titleColor = parcel.readInt(),
                 icon = parcel.readInt(),
                 background = parcel.readInt(),
