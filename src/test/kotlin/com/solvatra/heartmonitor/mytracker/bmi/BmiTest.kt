@@ -126,10 +126,10 @@ class BmiTest {
         type(R.id.edt_hei_cm, "175")
         click(R.id.tv_hei_ft_in)
         assertEquals(View.GONE, main.findViewById<View>(R.id.edt_hei_cm).visibility)
-        assertEquals("5" to "9", text(R.id.edt_hei_ft) to text(R.id.edt_hei_in))
+        assertEquals("5" to "8", text(R.id.edt_hei_ft) to text(R.id.edt_hei_in))
         click(R.id.tv_calculate)
-        assertEquals("70.0Kg | 5ft 9in", text(R.id.tv_bmi_label))
-        assertEquals("22.8", text(R.id.tv_bmi_value))
+        assertEquals("70.0Kg | 5ft 8in", text(R.id.tv_bmi_label))
+        assertEquals("23.5", text(R.id.tv_bmi_value))
 
         // pounds are divided by 2.2; feet and inches go through 30.48 and 2.54
         click(R.id.tv_recalculate)
@@ -146,5 +146,10 @@ class BmiTest {
         calculate("150", "140")
         assertEquals("150Ib | 140cm" to "34.8", text(R.id.tv_bmi_label) to text(R.id.tv_bmi_value))
         assertLevel(6)
+        // whole feet from cm / 30.48, inches 0 to 11
+        click(R.id.tv_recalculate)
+        type(R.id.edt_hei_cm, "183")
+        click(R.id.tv_hei_ft_in)
+        assertEquals("6" to "0", text(R.id.edt_hei_ft) to text(R.id.edt_hei_in))
     }
 }

@@ -64,7 +64,7 @@ class BackRatingTest {
     @Test fun `send feedback starts a mailto chooser, marks rated and exits`() {
         val act = startMain()
         val dialog = act.back()!!
-        dialog.findViewById<EditText>(R.id.edt_feedback).setText("fine")
+        dialog.findViewById<EditText>(R.id.edt_feedback).setText("fine & #1")
         assertEquals(0, exitStatusOf { tapView(dialog.findViewById(R.id.btn_feedback)) })
         val chooser = shadowOf(act).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -72,7 +72,7 @@ class BackRatingTest {
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
-        assertTrue(mail.data.toString().endsWith("Content: fine"))
+        assertTrue(mail.data.toString().endsWith("Content: fine%20%26%20%231"))
         assertTrue(act.data().getBoolean("rated", false))
     }
 

@@ -54,7 +54,7 @@ class EditRecordTest {
         b.pickerDiastolic.dragTo(75)
         b.pickerPulse.dragTo(80)
         click(b.tvDate)
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 2, 6); getButton(BUTTON_POSITIVE).performClick() }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 2, 6); getButton(BUTTON_POSITIVE).performClick() }
         click(b.tvTime)
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(21, 40); getButton(BUTTON_POSITIVE).performClick() }
 
@@ -67,9 +67,9 @@ class EditRecordTest {
         click(b.tvSave)
         val rows = dao().getAllRecords()
         assertEquals(2, rows.size)
-        assertEquals("145/75/80 5 #FF6B00 06/03/2024 21:40 [Melt]", rows[0].run {
-            "$systolic/$diastolic/$heartRate $bloodLevel $levelValue $date $time ${list.map { it.tag }}" })
-        assertEquals(SimpleDateFormat("dd/MM/yyyy").parse("06/03/2024")!!.time, rows[0].epochDate)
+        assertEquals("145/75/80 5 #FF6B00 06/03/2025 21:40 [Melt] 2025", rows[0].run {
+            "$systolic/$diastolic/$heartRate $bloodLevel $levelValue $date $time ${list.map { it.tag }} $year" })
+        assertEquals(SimpleDateFormat("dd/MM/yyyy").parse("06/03/2025")!!.time, rows[0].epochDate)
         assertEquals("01/01/2024", rows[1].date)
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }

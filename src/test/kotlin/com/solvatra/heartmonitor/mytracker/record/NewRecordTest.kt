@@ -80,6 +80,7 @@ class NewRecordTest {
         assertEquals("135/85/72 4 #F7B11E 05/03/2024 07:05 [Melt, Run, Diet]", saved.run {
             "$systolic/$diastolic/$heartRate $bloodLevel $levelValue $date $time ${list.map { it.tag }}" })
         assertEquals(SimpleDateFormat("dd/MM/yyyy").parse("05/03/2024")!!.time, saved.epochDate)
+        assertEquals("2024", saved.year)
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 

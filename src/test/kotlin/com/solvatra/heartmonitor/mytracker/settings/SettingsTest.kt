@@ -157,12 +157,12 @@ class SettingsTest {
         assertTrue(dialog.isShowing)
         // feedback (RateDialogListener) sends the rating and text by mail and marks rated
         dialog.ratingBar.rating = 4f
-        dialog.feedbackEdit.setText("Nice")
+        dialog.feedbackEdit.setText("Nice & fast\n#1")
         click(dialog.findViewById(R.id.btn_feedback))
         assertFalse(dialog.isShowing)
         assertEquals(
             "mailto:feedback@mail.example,feedback@mail.example?subject=Feedback to Blood Pressure" +
-                "&body=Rate : 4.0\nContent: Nice",
+                "&body=Rate : 4.0\nContent: Nice%20%26%20fast%0A%231",
             chosen(started()).data.toString()
         )
         assertTrue(rated())

@@ -112,6 +112,7 @@ class EditActivity : BaseActivity<EditDialogFragment, ActivityEditBinding>() {
                 record.levelValue = levelColor
                 record.bloodLevel = bloodLevel
                 record.date = mDataBinding.tvDate.text.toString()
+                record.year = record.date.takeLast(4)
                 record.time = mDataBinding.tvTime.text.toString()
                 record.epochDate = SimpleDateFormat("dd/MM/yyyy").parse(record.date)!!.time
                 record.note = mDataBinding.tvDiagnose.text.toString()

@@ -35,7 +35,7 @@ class RatingDialogActions(
         val data = Uri.parse(
             """
              mailto:support@mail.example,feedback@mail.example?subject=Feedback to Blood Pressure&body=Rate : ${ratingDialog.ratingBar.rating}
-             Content: ${ratingDialog.feedbackEdit.text.toString()}
+             Content: ${Uri.encode(ratingDialog.feedbackEdit.text.toString())}
              """.trimIndent()
         )
         val intent = Intent(Intent.ACTION_SENDTO)

@@ -370,7 +370,7 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
                                 pulse = mDataBinding.pickerPulse.value,
                                 levelValue = levelColor,
                                 bloodLevel = bloodLevel,
-                                year = Calendar.getInstance()[Calendar.YEAR].toString(),
+                                year = mDataBinding.tvDate.text.toString().takeLast(4),
                                 date = mDataBinding.tvDate.text.toString(),
                                 time = mDataBinding.tvTime.text.toString(),
                                 epochDate = SimpleDateFormat("dd/MM/yyyy").parse(

@@ -26,7 +26,7 @@ class RateDialogListener(
         val uri = Uri.parse(
             ("\n             mailto:$to?subject=" + "Feedback to Blood Pressure" +
                     "&body=Rate : ${dialog.ratingBar.rating}" +
-                    "\n             Content: ${dialog.feedbackEdit.text}" +
+                    "\n             Content: ${Uri.encode(dialog.feedbackEdit.text.toString())}" +
                     "\n             ").trimIndent()
         )
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply { data = uri }

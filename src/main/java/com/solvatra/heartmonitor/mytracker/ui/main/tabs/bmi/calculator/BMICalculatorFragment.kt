@@ -130,12 +130,12 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                         calculator.dataBinding.tvHeiCm.background=null
                         calculator.dataBinding.llHeiFt.visibility=View.VISIBLE
                         calculator.dataBinding.edtHeiCm.visibility=View.GONE
-                        // Feet use cm * 0.03, e.g. 175 gives 5.25 before l.o0 is applied.
-                        calculator.dataBinding.edtHeiFt.setText(l.o0(calculator.dataBinding.edtHeiCm.text.toString().toDouble()*0.03).toString())
+                        // Whole feet from cm / 30.48, e.g. 175 gives 5.74, so 5.
+                        calculator.dataBinding.edtHeiFt.setText(l.o0(calculator.dataBinding.edtHeiCm.text.toString().toDouble()/30.48).toString())
                         val heightCmValue = calculator.dataBinding.edtHeiCm.text.toString().toDouble()
-                        // Inches are the total (175 / 2.54 = 68.90) minus 12 times the feet value
-                        // from l.o0.
-                        calculator.dataBinding.edtHeiIn.setText(l.o0(heightCmValue/2.54 - 12*l.o0(0.03*heightCmValue)).toString())
+                        // Inches are the total (175 / 2.54 = 68.90) minus 12 times the whole feet,
+                        // so 0 to 11.
+                        calculator.dataBinding.edtHeiIn.setText(l.o0(heightCmValue/2.54 - 12*l.o0(heightCmValue/30.48)).toString())
                         // Saved so that switching back to centimetres restores this value.
                         calculator.heightCm = (calculator.dataBinding.edtHeiCm.text.toString().toDouble())
                         calculator.useFeetInches=true
