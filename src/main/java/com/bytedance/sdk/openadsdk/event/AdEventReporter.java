@@ -290,7 +290,7 @@ public class AdEventReporter {
         reportEvent.label = label;
         reportEvent.sourceId = String.valueOf(sourceId);
         reportEvent.elapsed = String.valueOf(elapsed);
-        reportEvent.extras = adInfo.materialId;
+        reportEvent.extras = adInfo != null ? adInfo.materialId : null;
         reportEvent.setParams(params);
         reportEvent.setCallback(null);
         if (Logger.isDebug) {

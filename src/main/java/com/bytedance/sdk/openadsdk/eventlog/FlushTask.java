@@ -38,15 +38,19 @@ public class FlushTask implements Runnable {
                                 new String[]{String.valueOf(5)},
                                 null)
                 );
-                while (cursor.moveToNext()) {
-                    String id = cursor.getString(cursor.getColumnIndex("id"));
-                    String value = cursor.getString(cursor.getColumnIndex("value"));
-                    // A row whose value is not valid JSON is skipped, and it stays in the table
-                    // until its retry count reaches 5.
-                    try {
-                        JSONObject event = new JSONObject(value);
-                        historyEvents.add(new EventReporterImpl.LogEvent(id, event));
-                    } catch (Exception ignored) {}
+                try {
+                    while (cursor.moveToNext()) {
+                        String id = cursor.getString(cursor.getColumnIndex("id"));
+                        String value = cursor.getString(cursor.getColumnIndex("value"));
+                        // A row whose value is not valid JSON is skipped, and it stays in the table
+                        // until its retry count reaches 5.
+                        try {
+                            JSONObject event = new JSONObject(value);
+                            historyEvents.add(new EventReporterImpl.LogEvent(id, event));
+                        } catch (Exception ignored) {}
+                    }
+                } finally {
+                    cursor.close();
                 }
             }
         }

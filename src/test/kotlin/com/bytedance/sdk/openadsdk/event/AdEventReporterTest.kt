@@ -89,6 +89,9 @@ class AdEventReporterTest {
         assertEquals(150000L, dispatched[0].params.getLong(""))
         assertEquals(listOf(""), handler.uploader.reports)
         assertEquals("count" to "", dispatched[17].label to dispatched[3].label)
+        // with no ad info the timed event still goes out, with no material id
+        sendTimedEvent(null, "umeng", "noAd", "l", 8, 9, JSONObject())
+        assertEquals("noAd" to null, dispatched.last().tag to dispatched.last().extras)
     }
 
     @Test
