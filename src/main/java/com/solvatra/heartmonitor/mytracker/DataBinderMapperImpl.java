@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvatra.heartmonitor.mytracker.databinding.ActivityDetailInfoBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.ActivityDetailInfoNewBinding;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityEditAddNotesBinding2;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityEditAddNotesBindingImpl;
 import com.solvatra.heartmonitor.mytracker.databinding.ActivityEditBinding;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityFeedbackBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityHistoryBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityMainBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityNewRecordBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivitySplashBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityTutorialBinding2;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityFeedbackBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityHistoryBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityMainBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityNewRecordBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivitySplashBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.ActivityTutorialBindingImpl;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogAddNoteBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogBpNotesBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogDeleteConfirmBinding;
@@ -26,12 +26,12 @@ import com.solvatra.heartmonitor.mytracker.databinding.DialogFeedbackBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogResultBmiBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogSaveChangesBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.DialogTypeInfoBinding;
-import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiBinding2;
-import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiCalculatorBinding2;
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiBindingImpl;
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiCalculatorBindingImpl;
 import com.solvatra.heartmonitor.mytracker.databinding.FragmentBmiResultBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.FragmentInfoBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.FragmentInfoNewBinding;
-import com.solvatra.heartmonitor.mytracker.databinding.FragmentSettingsBinding2;
+import com.solvatra.heartmonitor.mytracker.databinding.FragmentSettingsBindingImpl;
 import com.solvatra.heartmonitor.mytracker.databinding.FragmentTrackerBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.ItemChipBpBinding;
 import com.solvatra.heartmonitor.mytracker.databinding.ItemDragChipBinding;
@@ -211,43 +211,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYEDITADDNOTES: {
           if ("layout/activity_edit_add_notes_0".equals(tag)) {
-            return new ActivityEditAddNotesBinding2(component, view);
+            return new ActivityEditAddNotesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_add_notes is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFEEDBACK: {
           if ("layout/activity_feedback_0".equals(tag)) {
-            return new ActivityFeedbackBinding2(component, view);
+            return new ActivityFeedbackBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYHISTORY: {
           if ("layout/activity_history_0".equals(tag)) {
-            return new ActivityHistoryBinding2(component, view);
+            return new ActivityHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding2(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYNEWRECORD: {
           if ("layout/activity_new_record_0".equals(tag)) {
-            return new ActivityNewRecordBinding2(component, view);
+            return new ActivityNewRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_new_record is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding2(component, view);
+            return new ActivitySplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTUTORIAL: {
           if ("layout/activity_tutorial_0".equals(tag)) {
-            return new ActivityTutorialBinding2(component, view);
+            return new ActivityTutorialBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
         }
@@ -301,13 +301,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBMI: {
           if ("layout/fragment_bmi_0".equals(tag)) {
-            return new FragmentBmiBinding2(component, view);
+            return new FragmentBmiBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bmi is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBMICALCULATOR: {
           if ("layout/fragment_bmi_calculator_0".equals(tag)) {
-            return new FragmentBmiCalculatorBinding2(component, view);
+            return new FragmentBmiCalculatorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bmi_calculator is invalid. Received: " + tag);
         }
@@ -331,7 +331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new FragmentSettingsBinding2(component, view);
+            return new FragmentSettingsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }

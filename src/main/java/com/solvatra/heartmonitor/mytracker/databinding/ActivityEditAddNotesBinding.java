@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_edit_add_notes.xml; DataBinderMapperImpl creates it as ActivityEditAddNotesBinding2. */
+/** Binding of res/layout/activity_edit_add_notes.xml; DataBinderMapperImpl creates it as ActivityEditAddNotesBindingImpl. */
 public abstract class ActivityEditAddNotesBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.iv_close, R.id.tv_save, R.id.ll_add_new, R.id.rv_notes, R.id.progress_bar,

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_feedback.xml; DataBinderMapperImpl creates it as ActivityFeedbackBinding2. */
+/** Binding of res/layout/activity_feedback.xml; DataBinderMapperImpl creates it as ActivityFeedbackBindingImpl. */
 public abstract class ActivityFeedbackBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.toolbar_feedback, R.id.edt_feedback, R.id.tv_send, R.id.ad_container);

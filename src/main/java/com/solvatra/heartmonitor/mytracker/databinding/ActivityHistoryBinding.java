@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_history.xml; DataBinderMapperImpl creates it as ActivityHistoryBinding2. */
+/** Binding of res/layout/activity_history.xml; DataBinderMapperImpl creates it as ActivityHistoryBindingImpl. */
 public abstract class ActivityHistoryBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.toolbar_history, R.id.rcl_history, R.id.ll_empty, R.id.progress_bar,

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_main.xml; DataBinderMapperImpl creates it as ActivityMainBinding2. */
+/** Binding of res/layout/activity_main.xml; DataBinderMapperImpl creates it as ActivityMainBindingImpl. */
 public abstract class ActivityMainBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(R.id.toolbar, R.id.nav_bottom, R.id.banner_ad);
 

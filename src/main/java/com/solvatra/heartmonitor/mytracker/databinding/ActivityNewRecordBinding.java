@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_new_record.xml; DataBinderMapperImpl creates it as ActivityNewRecordBinding2. */
+/** Binding of res/layout/activity_new_record.xml; DataBinderMapperImpl creates it as ActivityNewRecordBindingImpl. */
 public abstract class ActivityNewRecordBinding extends RecordFormBinding {
   static final SparseIntArray IDS = formIds(R.id.toolbar_new_record);
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/activity_tutorial.xml; DataBinderMapperImpl creates it as ActivityTutorialBinding2. */
+/** Binding of res/layout/activity_tutorial.xml; DataBinderMapperImpl creates it as ActivityTutorialBindingImpl. */
 public abstract class ActivityTutorialBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.view_pager, R.id.dot_1, R.id.dot_2, R.id.dot_3, R.id.tv_back, R.id.tv_skip,

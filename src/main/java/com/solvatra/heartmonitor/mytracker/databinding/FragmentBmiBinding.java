@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 import com.solvatra.heartmonitor.mytracker.utils.view.CustomViewPager;
 
-/** Binding of res/layout/fragment_bmi.xml; DataBinderMapperImpl creates it as FragmentBmiBinding2. */
+/** Binding of res/layout/fragment_bmi.xml; DataBinderMapperImpl creates it as FragmentBmiBindingImpl. */
 public abstract class FragmentBmiBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(R.id.view_pager, R.id.btn_calculator);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/fragment_bmi_calculator.xml; DataBinderMapperImpl creates it as FragmentBmiCalculatorBinding2. */
+/** Binding of res/layout/fragment_bmi_calculator.xml; DataBinderMapperImpl creates it as FragmentBmiCalculatorBindingImpl. */
 public abstract class FragmentBmiCalculatorBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.edt_wei, R.id.btn_to_kilograms, R.id.btn_to_pounds, R.id.tv_hei_cm, R.id.tv_hei_ft_in,

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.solvatra.heartmonitor.mytracker.R;
 
-/** Binding of res/layout/fragment_settings.xml; DataBinderMapperImpl creates it as FragmentSettingsBinding2. */
+/** Binding of res/layout/fragment_settings.xml; DataBinderMapperImpl creates it as FragmentSettingsBindingImpl. */
 public abstract class FragmentSettingsBinding extends SimpleDataBinding {
   static final SparseIntArray IDS = ids(
       R.id.relay_language_options, R.id.relay_export_as_file, R.id.relay_backup_restore,

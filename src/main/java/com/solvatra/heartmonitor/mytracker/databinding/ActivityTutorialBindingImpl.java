@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivityTutorialBinding that DataBinderMapperImpl creates for res/layout/activity_tutorial.xml. */
-public class ActivityTutorialBinding2 extends ActivityTutorialBinding {
-  public ActivityTutorialBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivityTutorialBindingImpl extends ActivityTutorialBinding {
+  public ActivityTutorialBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

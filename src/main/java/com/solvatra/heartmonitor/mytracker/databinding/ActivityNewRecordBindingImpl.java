@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivityNewRecordBinding that DataBinderMapperImpl creates for res/layout/activity_new_record.xml. */
-public class ActivityNewRecordBinding2 extends ActivityNewRecordBinding {
-  public ActivityNewRecordBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivityNewRecordBindingImpl extends ActivityNewRecordBinding {
+  public ActivityNewRecordBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

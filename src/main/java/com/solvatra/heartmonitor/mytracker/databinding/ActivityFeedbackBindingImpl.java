@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivityFeedbackBinding that DataBinderMapperImpl creates for res/layout/activity_feedback.xml. */
-public class ActivityFeedbackBinding2 extends ActivityFeedbackBinding {
-  public ActivityFeedbackBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding {
+  public ActivityFeedbackBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The FragmentSettingsBinding that DataBinderMapperImpl creates for res/layout/fragment_settings.xml. */
-public class FragmentSettingsBinding2 extends FragmentSettingsBinding {
-  public FragmentSettingsBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
+  public FragmentSettingsBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

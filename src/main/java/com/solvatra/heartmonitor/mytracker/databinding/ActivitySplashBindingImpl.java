@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivitySplashBinding that DataBinderMapperImpl creates for res/layout/activity_splash.xml. */
-public class ActivitySplashBinding2 extends ActivitySplashBinding {
-  public ActivitySplashBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
+  public ActivitySplashBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, ids()));
   }
 }

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The FragmentBmiCalculatorBinding that DataBinderMapperImpl creates for res/layout/fragment_bmi_calculator.xml. */
-public class FragmentBmiCalculatorBinding2 extends FragmentBmiCalculatorBinding {
-  public FragmentBmiCalculatorBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class FragmentBmiCalculatorBindingImpl extends FragmentBmiCalculatorBinding {
+  public FragmentBmiCalculatorBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

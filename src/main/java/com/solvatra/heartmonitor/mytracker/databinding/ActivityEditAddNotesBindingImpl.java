@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivityEditAddNotesBinding that DataBinderMapperImpl creates for res/layout/activity_edit_add_notes.xml. */
-public class ActivityEditAddNotesBinding2 extends ActivityEditAddNotesBinding {
-  public ActivityEditAddNotesBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivityEditAddNotesBindingImpl extends ActivityEditAddNotesBinding {
+  public ActivityEditAddNotesBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

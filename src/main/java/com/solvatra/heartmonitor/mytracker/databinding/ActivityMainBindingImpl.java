@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/** The FragmentBmiBinding that DataBinderMapperImpl creates for res/layout/fragment_bmi.xml. */
-public class FragmentBmiBinding2 extends FragmentBmiBinding {
-  public FragmentBmiBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+/** The ActivityMainBinding that DataBinderMapperImpl creates for res/layout/activity_main.xml. */
+public class ActivityMainBindingImpl extends ActivityMainBinding {
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

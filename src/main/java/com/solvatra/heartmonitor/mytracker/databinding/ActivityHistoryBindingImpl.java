@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The ActivityHistoryBinding that DataBinderMapperImpl creates for res/layout/activity_history.xml. */
-public class ActivityHistoryBinding2 extends ActivityHistoryBinding {
-  public ActivityHistoryBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class ActivityHistoryBindingImpl extends ActivityHistoryBinding {
+  public ActivityHistoryBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }

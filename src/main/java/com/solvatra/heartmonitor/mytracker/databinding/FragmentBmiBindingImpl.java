@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/** The ActivityMainBinding that DataBinderMapperImpl creates for res/layout/activity_main.xml. */
-public class ActivityMainBinding2 extends ActivityMainBinding {
-  public ActivityMainBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+/** The FragmentBmiBinding that DataBinderMapperImpl creates for res/layout/fragment_bmi.xml. */
+public class FragmentBmiBindingImpl extends FragmentBmiBinding {
+  public FragmentBmiBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, map(component, root, IDS));
   }
 }
