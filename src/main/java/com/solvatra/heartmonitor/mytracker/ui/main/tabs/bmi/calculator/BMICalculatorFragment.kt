@@ -12,8 +12,8 @@ import com.solvatra.heartmonitor.mytracker.setOnClickAction
 import com.solvatra.heartmonitor.mytracker.startsWithDot
 import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.ui.main.tabs.bmi.BMIFragment
-import com.unity3d.services.core.device.l
 import java.util.Locale
+import kotlin.math.floor
 
 class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCalculatorBinding>() {
     companion object{
@@ -131,11 +131,11 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                         calculator.dataBinding.llHeiFt.visibility=View.VISIBLE
                         calculator.dataBinding.edtHeiCm.visibility=View.GONE
                         // Whole feet from cm / 30.48, e.g. 175 gives 5.74, so 5.
-                        calculator.dataBinding.edtHeiFt.setText(l.o0(calculator.dataBinding.edtHeiCm.text.toString().toDouble()/30.48).toString())
+                        calculator.dataBinding.edtHeiFt.setText(floor(calculator.dataBinding.edtHeiCm.text.toString().toDouble()/30.48).toInt().toString())
                         val heightCmValue = calculator.dataBinding.edtHeiCm.text.toString().toDouble()
                         // Inches are the total (175 / 2.54 = 68.90) minus 12 times the whole feet,
                         // so 0 to 11.
-                        calculator.dataBinding.edtHeiIn.setText(l.o0(heightCmValue/2.54 - 12*l.o0(heightCmValue/30.48)).toString())
+                        calculator.dataBinding.edtHeiIn.setText(floor(heightCmValue/2.54 - 12*floor(heightCmValue/30.48).toInt()).toInt().toString())
                         // Saved so that switching back to centimetres restores this value.
                         calculator.heightCm = (calculator.dataBinding.edtHeiCm.text.toString().toDouble())
                         calculator.useFeetInches=true
