@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper library's AdMob manager (short name com.ads.control.admob.l): no ad network here, so a load reports no ad and a show goes straight on.
+// Stand-in for the ad wrapper library's AdMob manager: no ad network here, so a load reports no ad and a show goes straight on.
 package com.ads.control.admob;
 
 import android.app.Activity;
@@ -15,23 +15,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdmobManager {
+    private static final AdmobManager INSTANCE = new AdmobManager();
+
     public boolean enableInterstitial;
     public boolean enableAppOpen;
     public boolean splashShown;
-    /** Splash load state: j timed out, f_3 failed to load, g still waiting on the splash ad. */
-    public boolean j, f_3, g;
+    /** Splash load state: timed out, failed to load, still waiting on the splash ad. */
+    public boolean splashTimedOut, splashLoadFailed, showLoadingSplash;
     /** The splash timeout's handler and task. */
-    public Handler c;
-    public Runnable d_3;
+    public Handler splashTimeoutHandler;
+    public Runnable splashTimeoutTask;
     /** The splash interstitial once one has loaded. */
     InterstitialAd splashAd;
     final List<String> testDeviceIds = new ArrayList<>();
 
-    AdmobManager() {
+    private AdmobManager() {
     }
 
     public static AdmobManager getInstance() {
-        return l.c();
+        return INSTANCE;
     }
 
     public void init(Context context, List<String> testDeviceIds) {
@@ -60,32 +62,11 @@ public class AdmobManager {
         if (callback != null) callback.onAdClosed();
     }
 
-    // The same calls under the library's short names.
-    public void d(Context context, String adUnitId, AdCompleteCallback callback) {
-        loadInterstitial(context, adUnitId, callback);
-    }
-
-    public void g(Context context, String adUnitId, AdCompleteCallback callback) {
-        loadNativeAd(context, adUnitId, callback);
-    }
-
-    public void f(Activity activity, String adUnitId) {
-        loadBanner(activity, adUnitId);
-    }
-
-    public void i(NativeAd nativeAd, NativeAdView adView) {
-        populateNativeAdView(nativeAd, adView);
-    }
-
-    public void a(Context context, InterstitialAd ad, AdCompleteCallback callback) {
-        showInterstitialAd(context, ad, callback);
-    }
-
     /** Ends the wait on the splash ad and cancels its timeout; false when it had already ended. */
     boolean endSplashWait() {
-        if (!g) return false;
-        g = false;
-        if (c != null && d_3 != null) c.removeCallbacks(d_3);
+        if (!showLoadingSplash) return false;
+        showLoadingSplash = false;
+        if (splashTimeoutHandler != null && splashTimeoutTask != null) splashTimeoutHandler.removeCallbacks(splashTimeoutTask);
         return true;
     }
 

@@ -17,16 +17,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public Application application;
     public String appResumeAdId = "";
     public final List<Class<?>> disabledActivities = new ArrayList<>();
-    /** Whether an ad may show when the app comes back (also isAppResumeEnabled). */
-    public boolean k = true;
+    /** Whether an ad may show when the app comes back. */
+    private boolean appResumeEnabled = true;
     private boolean enabled = true;
     private Activity currentActivity;
 
     public static AppOpenManager getInstance() {
-        return INSTANCE;
-    }
-
-    public static AppOpenManager j() {
         return INSTANCE;
     }
 
@@ -35,17 +31,17 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     public boolean isAppResumeEnabled() {
-        return k;
+        return appResumeEnabled;
     }
 
     public void setAppResumeEnabled(boolean enabled) {
-        k = enabled;
+        appResumeEnabled = enabled;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Activity activity = currentActivity;
-        if (enabled && k && !appResumeAdId.isEmpty() && activity != null
+        if (enabled && appResumeEnabled && !appResumeAdId.isEmpty() && activity != null
                 && !disabledActivities.contains(activity.getClass())) {
             Log.i("AppOpenManager", "no app open ad to show over " + activity.getClass().getSimpleName());
         }

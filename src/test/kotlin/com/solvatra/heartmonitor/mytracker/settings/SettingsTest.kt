@@ -49,7 +49,7 @@ class SettingsTest {
 
     @Before
     fun openSettings() {
-        AppOpenManager.j().k = true
+        AppOpenManager.getInstance().isAppResumeEnabled = true
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         click(main.findViewById(R.id.ll_settings))
         assertTrue(main.currentFragment is SettingsFragment)
@@ -177,7 +177,7 @@ class SettingsTest {
     @Test
     fun shareStartsTextChooserAfter250ms() {
         row(R.id.relay_share)
-        assertFalse(AppOpenManager.j().k)
+        assertFalse(AppOpenManager.getInstance().isAppResumeEnabled)
         assertNull(started())
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250))
         val send = chosen(started())
@@ -195,9 +195,9 @@ class SettingsTest {
         val view = started()
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://policy.example/privacy/", view.dataString)
-        assertFalse(AppOpenManager.j().k)
+        assertFalse(AppOpenManager.getInstance().isAppResumeEnabled)
         main.currentFragment.onResume()
-        assertTrue(AppOpenManager.j().k)
+        assertTrue(AppOpenManager.getInstance().isAppResumeEnabled)
     }
 
     @Test

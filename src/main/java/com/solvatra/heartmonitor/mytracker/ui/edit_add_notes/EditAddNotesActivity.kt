@@ -124,7 +124,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         // The banner is shown only when a network is connected and ads are enabled.
         if (isNetworkConnected(this) && AdConfig.bannerEnabled) {
             mDataBinding.bannerContainer.visibility = View.VISIBLE
-            com.ads.control.admob.l.c().f(this, getString(R.string.banner))
+            com.ads.control.admob.AdmobManager.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             mDataBinding.bannerContainer.visibility = View.GONE
         }

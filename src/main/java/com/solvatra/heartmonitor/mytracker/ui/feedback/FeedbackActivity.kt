@@ -32,7 +32,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
         // container is collapsed and takes no space.
         if (isNetworkConnected(this) && AdConfig.bannerEnabled) {
             binding.adContainer.visibility = View.VISIBLE
-            com.ads.control.admob.l.c().f(this, getString(R.string.banner))
+            com.ads.control.admob.AdmobManager.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             binding.adContainer.visibility = View.GONE
         }

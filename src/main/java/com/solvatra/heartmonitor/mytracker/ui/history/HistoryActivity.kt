@@ -148,11 +148,11 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
             binding.adContainer.removeAllViews()
         } else {
             try {
-                com.ads.control.admob.l.c().g(this,
+                com.ads.control.admob.AdmobManager.getInstance().loadNativeAd(this,
                     getString(R.string.native_history),
-                    object : com.ads.control.funtion.a() {
+                    object : com.ads.control.funtion.AdCompleteCallback() {
                         @SuppressLint("InflateParams")
-                        override fun e(unifiedNativeAd: NativeAd) {
+                        override fun onNativeAdLoaded(unifiedNativeAd: NativeAd) {
                             // Inflated with no parent because it is added to adContainer right
                             // below.
                             val adView = LayoutInflater.from(this@HistoryActivity)
@@ -161,11 +161,11 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
                             // stacking another view.
                             binding.adContainer.removeAllViews()
                             binding.adContainer.addView(adView)
-                            com.ads.control.admob.l.c().i(unifiedNativeAd, adView)
+                            com.ads.control.admob.AdmobManager.getInstance().populateNativeAdView(unifiedNativeAd, adView)
                         }
 
                         // If the load fails, the slot stays empty.
-                        override fun a(loadAdError: LoadAdError?) {
+                        override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
                             binding.adContainer.removeAllViews()
                         }
                     }

@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import com.ads.control.admob.l
+import com.ads.control.admob.AdmobManager
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.AppUtils.setOnClickAction
 import com.solvatra.heartmonitor.mytracker.R
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(),
 
         // The banner is GONE unless both hold, so it takes no space offline.
         if (AppUtils.isNetworkConnected(this) && AdConfig.bannerEnabled) {
-            l.c().f(
+            AdmobManager.getInstance().loadBanner(
                 this,
                 getString(R.string.banner),
             )

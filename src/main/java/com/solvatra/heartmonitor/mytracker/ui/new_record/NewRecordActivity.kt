@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.room.Room
-import com.ads.control.admob.l
+import com.ads.control.admob.AdmobManager
 import com.solvatra.heartmonitor.mytracker.App
 import com.solvatra.heartmonitor.mytracker.AppUtils
 import com.solvatra.heartmonitor.mytracker.R
@@ -107,7 +107,7 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
         // container is removed from the layout.
         if (AppUtils.isNetworkConnected(this) && AdConfig.bannerEnabled) {
             mDataBinding.bannerContainer.visibility = View.VISIBLE
-            l.c().f(this, getString(R.string.banner))
+            AdmobManager.getInstance().loadBanner(this, getString(R.string.banner))
         } else {
             mDataBinding.bannerContainer.visibility = View.GONE
         }

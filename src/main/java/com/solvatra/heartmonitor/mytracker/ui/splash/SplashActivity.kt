@@ -3,12 +3,12 @@ package com.solvatra.heartmonitor.mytracker.ui.splash
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.util.Log
-import com.ads.control.admob.l
-import com.ads.control.admob.p
-import com.ads.control.admob.q
-import com.ads.control.admob.r
-import com.ads.control.admob.s
-import com.ads.control.funtion.a
+import com.ads.control.admob.AdmobManager
+import com.ads.control.admob.SplashLoadCallback
+import com.ads.control.admob.SplashResumeShowAdTask
+import com.ads.control.admob.SplashShowAdTask
+import com.ads.control.admob.SplashTimeoutTask
+import com.ads.control.funtion.AdCompleteCallback
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.databinding.ActivitySplashBinding
 import com.solvatra.heartmonitor.mytracker.isNetworkConnected
@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
      * Stays null until setupViews assigns it. The callback moves on to MainActivity or
      * LanguageActivity.
      */
-    var adCallback: a? = null
+    var adCallback: AdCompleteCallback? = null
 
 
     override fun prepare() {
@@ -47,9 +47,9 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        val admobManager: l = l.c()
+        val admobManager: AdmobManager = AdmobManager.getInstance()
         Handler(mainLooper).postDelayed(
-            s(
+            SplashResumeShowAdTask(
                 admobManager,
                 this,
                 adCallback
@@ -78,8 +78,8 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
             logFirebaseEvent("open_app_5_7day")
             dataManager.isPushEventOpen5Day = true
         }
-        adCallback = object : a() {
-            override fun d() {
+        adCallback = object : AdCompleteCallback() {
+            override fun onAdClosed() {
                 // Any value but true routes to LanguageActivity. TutorialActivity sets intentMain
                 // to true, so after the tutorial the splash goes straight to MainActivity.
                 if (dataManager.intentMain == true) {
@@ -94,32 +94,32 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
         if (AdConfig.adsEnabled && isNetworkConnected) {
             // Load the splash interstitial ad
-            val admobManager: l = l.c()
+            val admobManager: AdmobManager = AdmobManager.getInstance()
             val adUnitId = getString(R.string.inter_splash)
             val callback = adCallback
             // These fields are reset before each load, so nothing from an earlier load carries
             // over.
-            admobManager.j = false
-            admobManager.f_3 = false
-            // The log reads g before it is set to true below, so it shows the value from before
+            admobManager.splashTimedOut = false
+            admobManager.splashLoadFailed = false
+            // The log reads showLoadingSplash before it is set to true below, so it shows the value from before
             // this load.
             Log.i(
                 "AperoAdmob",
-                "loadSplashInterstitalAds  start time loading:${Calendar.getInstance().timeInMillis}    ShowLoadingSplash:${admobManager.g}"
+                "loadSplashInterstitalAds  start time loading:${Calendar.getInstance().timeInMillis}    ShowLoadingSplash:${admobManager.showLoadingSplash}"
             )
             // Throws NullPointerException if com.ads.control.billing.a.a() returns null, before
             // any task is posted.
             Objects.requireNonNull(com.ads.control.billing.a.a())
-            Handler().postDelayed(p(admobManager, this, callback), 5000L)
+            Handler().postDelayed(SplashShowAdTask(admobManager, this, callback), 5000L)
             val timeoutHandler = Handler()
             // The handler and task are kept on admobManager, so code holding the manager can reach
             // them after this method returns.
-            admobManager.c = timeoutHandler
-            val timeoutTask = q(admobManager, this, callback)
-            admobManager.d_3 = timeoutTask
+            admobManager.splashTimeoutHandler = timeoutHandler
+            val timeoutTask = SplashTimeoutTask(admobManager, this, callback)
+            admobManager.splashTimeoutTask = timeoutTask
             timeoutHandler.postDelayed(timeoutTask, 25000L)
-            admobManager.g = true
-            admobManager.d(this, adUnitId, r(admobManager, this, callback))
+            admobManager.showLoadingSplash = true
+            admobManager.loadInterstitial(this, adUnitId, SplashLoadCallback(admobManager, this, callback))
         } else {
             // With ads off or no network, navigation happens after a fixed 3000 ms.
             Handler().postDelayed({

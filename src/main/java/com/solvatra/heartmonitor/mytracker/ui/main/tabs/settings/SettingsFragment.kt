@@ -142,10 +142,10 @@ class SettingsFragment :
                         val photoURI = FileProvider.getUriForFile(
                             requireContext(), "com.solvatra.heartmonitor.mytracker.provider", file!!
                         )
-                        // This flag makes onResume restore AppOpenManager.j().k after returning
+                        // This flag makes onResume restore isAppResumeEnabled after returning
                         // from the chooser.
                         awaitingExternalResult = true
-                        AppOpenManager.j().k = false
+                        AppOpenManager.getInstance().isAppResumeEnabled = false
                         val share = Intent(Intent.ACTION_SEND)
                         share.type = "text/csv"
                         share.putExtra(Intent.EXTRA_STREAM, photoURI)
@@ -204,10 +204,10 @@ class SettingsFragment :
 
             relayShare.setOnClickAction {
                 awaitingExternalResult = true
-                AppOpenManager.j().k = false
+                AppOpenManager.getInstance().isAppResumeEnabled = false
                 try {
                     awaitingExternalResult = true
-                    AppOpenManager.j().k = false
+                    AppOpenManager.getInstance().isAppResumeEnabled = false
                     var sendIntent = Intent()
                     sendIntent.action = Intent.ACTION_SEND
                     sendIntent.putExtra(
@@ -238,7 +238,7 @@ class SettingsFragment :
             relayFeedback.setOnClickAction {
                 feedbackDialog = FeedbackDialog(requireActivity(), true) { feedbackMsg ->
                     awaitingExternalResult = true
-                    AppOpenManager.j().k = false
+                    AppOpenManager.getInstance().isAppResumeEnabled = false
                     // Uri.encode keeps the message from breaking the mailto query, so "a&b" is
                     // sent as "a%26b".
                     val emailIntent = Intent(
@@ -262,7 +262,7 @@ class SettingsFragment :
             }
             relayPrivacyPolicy.setOnClickAction {
                 awaitingExternalResult = true
-                AppOpenManager.j().k = false
+                AppOpenManager.getInstance().isAppResumeEnabled = false
                 val browserIntent = Intent(
                     Intent.ACTION_VIEW, Uri.parse(
                         "https://policy.example/privacy/"
@@ -321,10 +321,10 @@ class SettingsFragment :
 
     override fun onResume() {
         super.onResume()
-        // AppOpenManager.j().k is set back to true only if an outside screen was opened from this
+        // isAppResumeEnabled is set back to true only if an outside screen was opened from this
         // fragment.
         if (awaitingExternalResult) {
-            AppOpenManager.j().k = true
+            AppOpenManager.getInstance().isAppResumeEnabled = true
         }
     }
 

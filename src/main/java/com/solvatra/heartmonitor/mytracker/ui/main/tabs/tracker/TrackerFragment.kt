@@ -118,7 +118,7 @@ class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() 
             // The counter is compared as text against the configured positions. In this branch it
             // is not incremented here.
             if (AdConfig.interstitialPositions.contains(AdConfig.interstitialCounter.toString())) {
-                com.ads.control.admob.l.c().a(
+                com.ads.control.admob.AdmobManager.getInstance().showInterstitialAd(
                     requireContext(), interstitialAd, TrackerAdCallback(this))
             }else {
                 openActivity(NewRecordActivity::class.java, null)
@@ -426,11 +426,11 @@ class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() 
     fun loadInterstitialAd() {
         if (AppUtils.isNetworkConnected(requireContext())) {
             if (AdConfig.interstitialPositions.contains(AdConfig.interstitialCounter.toString())) {
-                com.ads.control.admob.l
-                    .c()
-                    .d(requireContext(), getString(R.string.inter_add),
-                        object: com.ads.control.funtion.a() {
-                            override fun c(interstitialAd: InterstitialAd?) {
+                com.ads.control.admob.AdmobManager
+                    .getInstance()
+                    .loadInterstitial(requireContext(), getString(R.string.inter_add),
+                        object: com.ads.control.funtion.AdCompleteCallback() {
+                            override fun onAdLoaded(interstitialAd: InterstitialAd?) {
                                 this@TrackerFragment.interstitialAd = interstitialAd
                             }
                         })

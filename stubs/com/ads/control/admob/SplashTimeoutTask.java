@@ -4,18 +4,18 @@ package com.ads.control.admob;
 import android.app.Activity;
 import com.ads.control.funtion.AdCompleteCallback;
 
-public class q implements Runnable {
+public class SplashTimeoutTask implements Runnable {
     private final AdmobManager manager;
     private final AdCompleteCallback callback;
 
-    public q(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
+    public SplashTimeoutTask(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        manager.j = true;
-        if (manager.endSplashWait() && callback != null) callback.d();
+        manager.splashTimedOut = true;
+        if (manager.endSplashWait() && callback != null) callback.onAdClosed();
     }
 }

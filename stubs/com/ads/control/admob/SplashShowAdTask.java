@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.ads.control.funtion.AdCompleteCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class p implements Runnable {
+public class SplashShowAdTask implements Runnable {
     final AdmobManager manager;
     final Activity activity;
     final AdCompleteCallback callback;
 
-    public p(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
+    public SplashShowAdTask(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
         this.manager = manager;
         this.activity = activity;
         this.callback = callback;

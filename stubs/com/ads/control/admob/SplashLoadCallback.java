@@ -6,11 +6,11 @@ import com.ads.control.funtion.AdCompleteCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public class r extends AdCompleteCallback {
+public class SplashLoadCallback extends AdCompleteCallback {
     private final AdmobManager manager;
     private final AdCompleteCallback callback;
 
-    public r(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
+    public SplashLoadCallback(AdmobManager manager, Activity activity, AdCompleteCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }
@@ -22,7 +22,7 @@ public class r extends AdCompleteCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        manager.f_3 = true;
-        if (manager.endSplashWait() && callback != null) callback.d();
+        manager.splashLoadFailed = true;
+        if (manager.endSplashWait() && callback != null) callback.onAdClosed();
     }
 }
