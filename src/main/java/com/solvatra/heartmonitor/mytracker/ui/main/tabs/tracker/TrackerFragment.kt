@@ -299,7 +299,7 @@ class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() 
 
                 set1.apply {
                     color = Color.parseColor("#F7B11E")
-                    valueFormatter = com.github.mikephil.charting.formatter.b(0)
+                    valueFormatter = com.github.mikephil.charting.formatter.DefaultValueFormatter(0)
                     valueTextSize = 10f
                     valueTypeface =
                         androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.montserrat_semi_bold)
@@ -308,7 +308,7 @@ class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() 
                 val set2 = BarDataSet(valuesDiastolic, getString(R.string.diastolic))
                 set2.apply {
                     color = Color.parseColor("#00C57E")
-                    valueFormatter = com.github.mikephil.charting.formatter.b(0)
+                    valueFormatter = com.github.mikephil.charting.formatter.DefaultValueFormatter(0)
                     valueTextSize = 10f
                     valueTypeface =
                         androidx.core.content.res.ResourcesCompat.getFont(requireContext(), R.font.montserrat_semi_bold)

@@ -3,10 +3,10 @@ package com.github.mikephil.charting.formatter;
 
 import java.util.Locale;
 
-public class b extends ValueFormatter {
+public class DefaultValueFormatter extends ValueFormatter {
     private final int digits;
 
-    public b(int digits) {
+    public DefaultValueFormatter(int digits) {
         this.digits = digits;
     }
 
