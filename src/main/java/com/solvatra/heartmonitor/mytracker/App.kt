@@ -46,7 +46,7 @@ class App : AdsApplication() {
     lateinit var preferencesHelper: PreferencesHelper
     lateinit var dataManager: PreferencesSource
     lateinit var scheduler: Scheduler
-    lateinit var presenter: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
     var database: AppDatabase? = null
 
     var adConfig: AdConfig? = null
@@ -61,7 +61,7 @@ class App : AdsApplication() {
         preferencesHelper = EncryptedPreferencesHelper(this, "BaseAndroid")
         scheduler = SchedulerImpl()
         dataManager = PreferencesRepository(preferencesHelper)
-        presenter = ViewModelFactory(dataManager, scheduler)
+        viewModelFactory = ViewModelFactory(dataManager, scheduler)
 
         // Builds the database once per process. Main-thread queries are allowed so the seeding
         // below can run synchronously here.

@@ -257,21 +257,21 @@ object AppUtils {
      * True when any WIFI or MOBILE network reports connected. Other network types are not counted.
      */
     fun isNetworkConnected(applicationContext: Context): Boolean {
-        var i1 = 0
-        var i2 = 0
+        var wifiConnected = 0
+        var mobileConnected = 0
         val connectivityManager =
             applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var networkInfo = connectivityManager.allNetworkInfo
         for (info in networkInfo) {
             if (info.typeName.equals("WIFI", ignoreCase = true) &&
                 info.isConnected
-            ) i1 = 1
+            ) wifiConnected = 1
 
             if (info.typeName.equals("MOBILE", ignoreCase = true) &&
                 info.isConnected
-            ) i2 = 1
+            ) mobileConnected = 1
         }
-        return i1 != 0 || i2 != 0
+        return wifiConnected != 0 || mobileConnected != 0
     }
 
     fun isMediaUri(uri: Uri?): Boolean {

@@ -55,7 +55,7 @@ class BPNotesDialog(
     override fun onPostCreate() {
         window?.setGravity(Gravity.BOTTOM)
         // Width is 92% of the screen, e.g. 1080 px gives 993 px after truncation.
-        window?.attributes?.width = (AppUtils.getScreenWidth(activity!!) * 0.92).toInt()
+        window?.attributes?.width = (AppUtils.getScreenWidth(activity) * 0.92).toInt()
         mDataBinding.rvNotes.setHasFixedSize(true)
 
         var notes: List<Note> = ArrayList()
@@ -102,7 +102,7 @@ class BPNotesDialog(
             })
 
         // The adapter holds notesData, which the final step of the load fills once loading ends.
-        adapter = NoteChipAdapter(activity!!, notesData)
+        adapter = NoteChipAdapter(activity, notesData)
 
         val layoutManager = FlexboxLayoutManager(mDataBinding.rvNotes.context)
         // Chips flow in rows, centered on each line.

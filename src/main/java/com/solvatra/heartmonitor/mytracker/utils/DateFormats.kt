@@ -11,6 +11,6 @@ object DateFormats {
      * Lint flags SimpleDateFormat built without an explicit Locale, so the default locale applies.
      */
     @SuppressLint("SimpleDateFormat")
-    val NONE = SimpleDateFormat("MM/dd/yyyy")
+    val MONTH_DAY_YEAR = SimpleDateFormat("MM/dd/yyyy")
 
 }

@@ -54,7 +54,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
     override fun onCreate(savedInstanceState: Bundle?) {
 
         (application as? App)?.let {
-            factory = it.presenter
+            factory = it.viewModelFactory
             dataManager = it.dataManager
             schedulerProvider = it.scheduler
         }
