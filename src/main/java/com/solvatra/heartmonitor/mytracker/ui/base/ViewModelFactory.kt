@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
 import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
-import com.solvatra.heartmonitor.mytracker.ui.edit.EditDialogFragment
+import com.solvatra.heartmonitor.mytracker.ui.edit.EditViewModel
 import com.solvatra.heartmonitor.mytracker.ui.edit_add_notes.EditAddNotesViewModel
 import com.solvatra.heartmonitor.mytracker.ui.feedback.FeedbackViewModel
 import com.solvatra.heartmonitor.mytracker.ui.history.HistoryViewModel
@@ -48,7 +48,7 @@ class ViewModelFactory(private val mDataManager: PreferencesSource, private val 
             modelClass.isAssignableFrom(EditAddNotesViewModel::class.java) -> EditAddNotesViewModel()
             modelClass.isAssignableFrom(HistoryViewModel::class.java) -> HistoryViewModel()
             modelClass.isAssignableFrom(YearListViewModel::class.java) -> YearListViewModel()
-            modelClass.isAssignableFrom(EditDialogFragment::class.java) -> EditDialogFragment()
+            modelClass.isAssignableFrom(EditViewModel::class.java) -> EditViewModel()
 
             //SUBSCREENS INFO
             modelClass.isAssignableFrom(InfoViewModel::class.java) -> InfoViewModel()

@@ -5,6 +5,6 @@ class DeleteRecordAction(private val activity: EditActivity) : () -> Unit {
         // With a null database nothing is deleted; otherwise a null record or id throws.
         activity.database?.recordDao()?.delete(activity.userRecord?.id!!)
         activity.navigateBackToSource()
-        activity.notesDialog?.dismiss()
+        activity.deleteDialog?.dismiss()
     }
 }

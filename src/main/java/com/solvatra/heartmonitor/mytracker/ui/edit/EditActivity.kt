@@ -31,17 +31,17 @@ import java.util.Calendar
  * Shows the record passed by Tracker (…_TRACKER extras) or History (…_HISTORY extras), lets its
  * values, date, time and notes change, and updates or deletes that row.
  */
-class EditActivity : BaseActivity<EditDialogFragment, ActivityEditBinding>() {
+class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
     var database: AppDatabase? = null
     var userRecord: BloodPressureRecord? = null
     /** The delete confirmation; DeleteRecordAction closes it. */
-    var notesDialog: DeleteConfirmDialog? = null
+    var deleteDialog: DeleteConfirmDialog? = null
     var tagDialog: BPNotesDialog? = null
     var bloodLevel = 0
     var levelColor = ""
     var selectedNotes: ArrayList<Note> = ArrayList()
 
-    override fun getViewModelClass() = EditDialogFragment::class.java
+    override fun getViewModelClass() = EditViewModel::class.java
 
     override fun getLayoutId() = R.layout.activity_edit
 
@@ -74,8 +74,8 @@ class EditActivity : BaseActivity<EditDialogFragment, ActivityEditBinding>() {
         mDataBinding.pickerDiastolic.value = record.diastolic
         mDataBinding.pickerPulse.value = record.heartRate
         // The changed picker is the first argument for systolic and the second for diastolic.
-        mDataBinding.pickerSystolic.setOnValueChangeListenerInScrolling(PickerValueListener(this))
-        mDataBinding.pickerDiastolic.setOnValueChangeListenerInScrolling(PickerScrollListener(this))
+        mDataBinding.pickerSystolic.setOnValueChangeListenerInScrolling(SystolicPickerListener(this))
+        mDataBinding.pickerDiastolic.setOnValueChangeListenerInScrolling(DiastolicPickerListener(this))
         PickersSyncTask(this).run()
         createTagDialog()
     }
@@ -83,8 +83,8 @@ class EditActivity : BaseActivity<EditDialogFragment, ActivityEditBinding>() {
     override fun setupObservers() {
         AppUtils.setOnClickAction(mDataBinding.toolbar.findViewById<ImageView>(R.id.iv_back)) { onBackPressed() }
         AppUtils.setOnClickAction(mDataBinding.toolbar.findViewById<TextView>(R.id.tv_delete)) {
-            notesDialog = DeleteConfirmDialog(this, true, DeleteRecordAction(this))
-            notesDialog?.show()
+            deleteDialog = DeleteConfirmDialog(this, true, DeleteRecordAction(this))
+            deleteDialog?.show()
         }
         AppUtils.setOnClickAction(mDataBinding.llTypeInfo) {
             TypeInfoDialog(this, true, TypeSelectedCallback).show()

@@ -5,4 +5,4 @@ import com.solvatra.heartmonitor.mytracker.ui.base.BaseViewModel
 /**
  * Extends BaseViewModel and adds no members of its own.
  */
-class EditDialogFragment : BaseViewModel()
+class EditViewModel : BaseViewModel()
