@@ -118,7 +118,7 @@ class EditAddNotesTest {
         assertEquals(notes.getString(R.string.the_name_already_exists_please_try_another_one), ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isShowing)
         assertEquals(seed, notes.shown())
-        assertEquals(0, notes.removedNotes.size)
+        assertEquals(0, notes.addedNotes.size)
 
         notes.typeNote("b".repeat(20))
         assertEquals(listOf("b".repeat(20)) + seed, notes.shown())

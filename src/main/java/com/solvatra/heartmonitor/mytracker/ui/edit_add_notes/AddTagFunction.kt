@@ -8,11 +8,11 @@ class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> U
     override fun invoke(tag: String) {
         activity.hasChanges = true
         // The dialog closes even when the tag is a duplicate; a duplicate is neither listed nor
-        // queued in removedNotes for saving.
+        // queued in addedNotes for saving.
         activity.adapter?.let {
             val tagModel = Note(tag)
             // Duplicates are matched by the tag string.
-            if (it.notes.any { tag -> tag.tag == tagModel.tag }) {
+            if (it.notes.any { note -> note.tag == tagModel.tag }) {
                 Toast.makeText(
                     it.context,
                     it.context.getString(R.string.the_name_already_exists_please_try_another_one),
@@ -22,7 +22,7 @@ class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> U
                 // Newest tag goes at index 0.
                 it.notes.add(0, tagModel)
                 it.notifyDataSetChanged()
-                activity.removedNotes.add(Note(tag))
+                activity.addedNotes.add(Note(tag))
             }
         }
         activity.addNoteDialog?.dismiss()

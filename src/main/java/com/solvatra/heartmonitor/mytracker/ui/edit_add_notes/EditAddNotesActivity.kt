@@ -32,7 +32,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
     }
 
     var addNoteDialog: AddNoteDialog? = null
-    var editNoteDialog: DeleteTagDialog? = null
+    var deleteTagDialog: DeleteTagDialog? = null
     private var exitDialog: SaveChangesDialog? = null
     var database: AppDatabase? = null
 
@@ -47,8 +47,8 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
     /**
      * Both lists only grow while the screen is open, and the save and exit handlers read them.
      */
-    var removedNotes = mutableListOf<Note>()
     var addedNotes = mutableListOf<Note>()
+    var removedNotes = mutableListOf<Note>()
 
     // Drag and drop reordering of the notes
     private val touchCallback = object : ItemTouchHelper.SimpleCallback(
@@ -136,8 +136,8 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         // Creating adapter
         adapter = NotesAdapter(this,
             { data, _ ->
-                editNoteDialog = DeleteTagDialog(this, true, RemoveTagFunction(this, data))
-                editNoteDialog?.show()
+                deleteTagDialog = DeleteTagDialog(this, true, RemoveTagFunction(this, data))
+                deleteTagDialog?.show()
             },
             // Empty list, filled once the notes are loaded
             ArrayList())
@@ -161,7 +161,6 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
 
 
         // Loading the saved notes
-        val intent = intent
         val progressBar = mDataBinding.progressBar
         launchCoroutineTask(
             this@EditAddNotesActivity.lifecycleScope,
@@ -205,7 +204,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
         // Setting onClick listener for save action
         mDataBinding.tvSave.setOnClickAction {
             // Only the first matching branch runs. A reorder saves the whole adapter; otherwise
-            // pending deletions are written, then the notes queued in removedNotes.
+            // pending deletions are written, then the notes queued in addedNotes.
             when {
                 orderChanged -> {
                     launchCoroutineTask(
@@ -224,12 +223,12 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                         })
 
                 }
-                removedNotes.size > 0 -> launchCoroutineTask(
+                addedNotes.size > 0 -> launchCoroutineTask(
                     this@EditAddNotesActivity.lifecycleScope,
                     { showProgressBar(mDataBinding.progressBar) },
                     {
-                        viewModel.deleteAddedNotes(this@EditAddNotesActivity)
                         viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
+                        viewModel.insertAddedNotes(this@EditAddNotesActivity)
                     },
                     { result ->
                         result?.let {
@@ -243,11 +242,11 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                     })
                 else -> {
                     // Here finish is called right away, without waiting for the launched task.
-                    if (addedNotes.size > 0) {
+                    if (removedNotes.size > 0) {
                         launchCoroutineTask(
                             this@EditAddNotesActivity.lifecycleScope,
                             { showProgressBar(mDataBinding.progressBar) },
-                            { viewModel.deleteAddedNotes(this@EditAddNotesActivity) },
+                            { viewModel.deleteRemovedNotes(this@EditAddNotesActivity) },
                             { result ->
                                 result?.let {
                                     hideProgressBar(
@@ -275,17 +274,17 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                 exitDialog = SaveChangesDialog(
                     this@EditAddNotesActivity, true
                 ) {
-                    // On confirm, the pending deletions and the notes queued in removedNotes are
+                    // On confirm, the pending deletions and the notes queued in addedNotes are
                     // written.
                     exitDialog?.dismiss()
                     when {
-                        removedNotes.size > 0 -> {
+                        addedNotes.size > 0 -> {
                             launchCoroutineTask(
                                 this@EditAddNotesActivity.lifecycleScope,
                                 { showProgressBar(mDataBinding.progressBar) },
                                 {
-                                    viewModel.deleteAddedNotes(this@EditAddNotesActivity)
                                     viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
+                                    viewModel.insertAddedNotes(this@EditAddNotesActivity)
                                 },
                                 { result ->
                                     result?.let {
@@ -298,12 +297,12 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                                     }
                                 })
                         }
-                        addedNotes.size > 0 -> {
+                        removedNotes.size > 0 -> {
                             launchCoroutineTask(
                                 this@EditAddNotesActivity.lifecycleScope,
                                 { showProgressBar(mDataBinding.progressBar) },
                                 {
-                                    viewModel.deleteAddedNotes(this@EditAddNotesActivity)
+                                    viewModel.deleteRemovedNotes(this@EditAddNotesActivity)
                                 },
                                 { result ->
                                     result?.let {

@@ -22,14 +22,14 @@ class EditAddNotesViewModel : BaseViewModel() {
     suspend fun save(adapter: NotesAdapter) = saveAdapterTagsCoroutine(adapter.context as EditAddNotesActivity)
 
     /**
-     * Inserts the screen's removedNotes, the list AddTagFunction fills.
+     * Inserts the screen's addedNotes, the list AddTagFunction fills.
      */
-    suspend fun deleteRemovedNotes(activity: EditAddNotesActivity) = saveNotesCoroutine(activity)
+    suspend fun insertAddedNotes(activity: EditAddNotesActivity) = saveNotesCoroutine(activity)
 
     /**
-     * Deletes by tag the screen's addedNotes, the list RemoveTagFunction fills.
+     * Deletes by tag the screen's removedNotes, the list RemoveTagFunction fills.
      */
-    suspend fun deleteAddedNotes(activity: EditAddNotesActivity) = deleteRemovedTagsCoroutine(activity)
+    suspend fun deleteRemovedNotes(activity: EditAddNotesActivity) = deleteRemovedTagsCoroutine(activity)
 
     fun cancelAsyncTasks() = disposables.clear()
 }

@@ -15,9 +15,9 @@ class RemoveTagFunction(private val activity: EditAddNotesActivity, private val 
             }
             activity.hasChanges = true
             // Drops it from the insert list and queues it for deletion by tag.
-            activity.removedNotes.remove(tagModel)
-            activity.addedNotes.add(tagModel)
-            activity.editNoteDialog?.dismiss()
+            activity.addedNotes.remove(tagModel)
+            activity.removedNotes.add(tagModel)
+            activity.deleteTagDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }

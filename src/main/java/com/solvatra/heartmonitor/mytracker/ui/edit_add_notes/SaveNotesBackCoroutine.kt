@@ -3,10 +3,10 @@ package com.solvatra.heartmonitor.mytracker.ui.edit_add_notes
 import com.solvatra.heartmonitor.mytracker.data.model.Note
 
 /**
- * Inserts the tags collected in removedNotes, which AddTagFunction fills with typed tags.
+ * Inserts the tags collected in addedNotes, which AddTagFunction fills with typed tags.
  */
 suspend fun saveNotesBackCoroutine(activity: EditAddNotesActivity){
-    for (note: Note in activity.removedNotes) {
+    for (note: Note in activity.addedNotes) {
         activity.database?.noteDao()?.insert(note)
     }
 }

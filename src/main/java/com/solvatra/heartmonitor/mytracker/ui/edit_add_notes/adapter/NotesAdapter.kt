@@ -15,7 +15,7 @@ import com.solvatra.heartmonitor.mytracker.ui.base.BaseAdapter
  */
 class NotesAdapter(
     var context: Context,
-    var onClickDeleteNote: (requestCode: Note, position: Int) -> Unit,
+    var onClickDeleteNote: (note: Note, position: Int) -> Unit,
     var listNotes: MutableList<Note>
 ) : BaseAdapter<ItemDragChipBinding, Note>(listNotes) {
 
