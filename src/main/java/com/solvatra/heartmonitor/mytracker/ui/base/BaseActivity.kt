@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import com.solvatra.heartmonitor.mytracker.App
 import com.solvatra.heartmonitor.mytracker.AppUtils
+import com.solvatra.heartmonitor.mytracker.BR
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
 import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
@@ -76,7 +77,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCompa
         mViewModel =
             ViewModelProvider(this, factory).get(getViewModelClass())
         // Pass the view model to the layout's data binding variable
-        mDataBinding.setVariable(2, mViewModel)
+        mDataBinding.setVariable(BR.viewModel, mViewModel)
 
 
         // Everything is ready, initialize views

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.solvatra.heartmonitor.mytracker.BR
 import com.solvatra.heartmonitor.mytracker.R
 import com.solvatra.heartmonitor.mytracker.data.PreferencesSource
 import com.solvatra.heartmonitor.mytracker.data.scheduler.Scheduler
@@ -93,8 +94,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment
         // unset.
         return if (getResourceLayout() > NO_LAYOUT) {
             dataBinding = DataBindingUtil.inflate(inflater, getResourceLayout(), container, false)
-            // 2 is the binding variable id of the view model
-            dataBinding.setVariable(2, viewModel)
+            dataBinding.setVariable(BR.viewModel, viewModel)
             dataBinding.root
         } else {
             null
