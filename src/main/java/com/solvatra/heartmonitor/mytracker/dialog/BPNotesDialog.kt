@@ -36,7 +36,7 @@ class BPNotesDialog(
         AppUtils.setOnClickAction(mDataBinding.tvSave) {
             val selectedList = ArrayList<Note>()
             // Notes whose selected flag is null count as unselected.
-            adapter?.notes?.forEach {
+            adapter?.itemList?.forEach {
                 if(it.selected == true)
                     selectedList.add(it)
             }
@@ -44,7 +44,7 @@ class BPNotesDialog(
         }
         AppUtils.setOnClickAction(mDataBinding.tvEditAdd) {
             // If the adapter is not yet set, an empty list is passed instead of null.
-            onClickEditAdd(adapter?.notes ?: ArrayList())
+            onClickEditAdd(adapter?.itemList ?: ArrayList())
         }
     }
 

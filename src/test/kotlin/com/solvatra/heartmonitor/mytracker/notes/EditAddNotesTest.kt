@@ -42,7 +42,7 @@ class EditAddNotesTest {
     }
 
     private fun tags() = AppDatabase.instance!!.noteDao().getAll().map { it.tag }
-    private fun EditAddNotesActivity.shown() = adapter!!.notes.map { it.tag }
+    private fun EditAddNotesActivity.shown() = adapter!!.itemList.map { it.tag }
     private fun EditAddNotesActivity.holder(position: Int) =
         findViewById<RecyclerView>(R.id.rv_notes).findViewHolderForAdapterPosition(position)!!
 
@@ -103,7 +103,7 @@ class EditAddNotesTest {
 
         shadowOf(newRecord).receiveResult(request.intent, 1002, null)
         idleUntil { chips().itemCount == 9 }
-        assertEquals(expected, chips().notes.map { it!!.tag })
+        assertEquals(expected, chips().itemList.map { it!!.tag })
     }
 
     @Test

@@ -60,7 +60,7 @@ class EditRecordTest {
 
         click(b.llAddNote)
         val chips = a.tagDialog!!.loadAndTap()
-        assertEquals(listOf("Diet"), (chips.adapter as NoteChipAdapter).notes.filter { it.selected == true }.map { it.tag })
+        assertEquals(listOf("Diet"), (chips.adapter as NoteChipAdapter).itemList.filter { it.selected == true }.map { it.tag })
         a.tagDialog!!.loadAndTap("Diet", "Melt")
         click(a.tagDialog!!.mDataBinding.tvSave)
 

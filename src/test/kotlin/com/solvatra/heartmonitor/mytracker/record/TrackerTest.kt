@@ -129,7 +129,7 @@ class TrackerTest {
         }
         assertEquals(View.VISIBLE, tracker.dataBinding.viewMore.visibility)
         assertEquals("05/03/2024 14:05,05/03/2024 09:30,20/02/2024 14:05",
-            tracker.adapter!!.notes.take(3).joinToString(",") { "${it.date} ${it.time}" })
+            tracker.adapter!!.itemList.take(3).joinToString(",") { "${it.date} ${it.time}" })
 
         val chart = tracker.dataBinding.chart
         @Suppress("UNCHECKED_CAST")

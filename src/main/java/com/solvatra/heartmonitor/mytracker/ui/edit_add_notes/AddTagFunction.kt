@@ -12,7 +12,7 @@ class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> U
         activity.adapter?.let {
             val tagModel = Note(tag)
             // Duplicates are matched by the tag string.
-            if (it.notes.any { note -> note.tag == tagModel.tag }) {
+            if (it.itemList.any { note -> note.tag == tagModel.tag }) {
                 Toast.makeText(
                     it.context,
                     it.context.getString(R.string.the_name_already_exists_please_try_another_one),
@@ -20,7 +20,7 @@ class AddTagFunction(private val activity: EditAddNotesActivity) : (String) -> U
                 ).show()
             } else {
                 // Newest tag goes at index 0.
-                it.notes.add(0, tagModel)
+                it.itemList.add(0, tagModel)
                 it.notifyDataSetChanged()
                 activity.addedNotes.add(Note(tag))
             }

@@ -63,19 +63,19 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
 
             // Get new position index and old position index
             val positionDragged = viewHolder.adapterPosition
-            // Both positions index into adapter.notes, which the swap below changes in place.
+            // Both positions index into adapter.itemList, which the swap below changes in place.
             val positionTarget = target.adapterPosition
 
             // Update when tags orders changes
             orderChanged = true
 
             // Swap the items in the adapter and show the move on screen
-            Collections.swap(adapter?.notes, positionDragged, positionTarget)
+            Collections.swap(adapter?.itemList, positionDragged, positionTarget)
             adapter?.notifyItemMoved(positionDragged, positionTarget)
             // Rebinds from both positions onward so that any position-dependent item views
             // refresh.
-            adapter?.notes?.size?.let { adapter?.notifyItemRangeChanged(positionDragged, it) }
-            adapter?.notes?.size?.let { adapter?.notifyItemRangeChanged(positionTarget, it) }
+            adapter?.itemList?.size?.let { adapter?.notifyItemRangeChanged(positionDragged, it) }
+            adapter?.itemList?.size?.let { adapter?.notifyItemRangeChanged(positionTarget, it) }
 
             // Returning false means ItemTouchHelper skips onMoved; the move is already applied
             // above.
@@ -173,7 +173,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
             if (notesList.isNotEmpty()) {
 
                 // Showing the notes
-                adapter?.notes = notesList.toMutableList()
+                adapter?.itemList = notesList.toMutableList()
                 // The adapter holds its own mutable copy, so removals and swaps do not change the
                 // LiveData's list.
                 adapter?.notifyDataSetChanged()
@@ -181,7 +181,7 @@ class EditAddNotesActivity : BaseActivity<EditAddNotesViewModel, ActivityEditAdd
                 if (mDataBinding.rvNotes.visibility != View.VISIBLE) mDataBinding.rvNotes.visibility = View.VISIBLE
             } else {
                 // Clearing the shown notes
-                adapter?.notes?.clear()
+                adapter?.itemList?.clear()
                 adapter?.notifyDataSetChanged()
 
                 // Hiding recycler view (because we have no items to show in here)

@@ -10,7 +10,7 @@ class RemoveTagFunction(private val activity: EditAddNotesActivity, private val 
     override fun invoke() {
         try {
             activity.adapter?.let {
-                it.notes.remove(tagModel)
+                it.itemList.remove(tagModel)
                 it.notifyDataSetChanged()
             }
             activity.hasChanges = true

@@ -7,9 +7,9 @@ import com.solvatra.heartmonitor.mytracker.data.model.Note
  */
 suspend fun saveAdapterTagsCoroutine(activity: EditAddNotesActivity){
     activity.database?.noteDao()?.deleteAll()
-    if (activity.adapter?.notes!!.isNotEmpty()) {
+    if (activity.adapter?.itemList!!.isNotEmpty()) {
         // Reversed so the oldest tag is inserted first; index 0 is the newest.
-        for (tag: Note in activity.adapter?.notes!!.reversed()) {
+        for (tag: Note in activity.adapter?.itemList!!.reversed()) {
             activity.database?.noteDao()?.insert(tag)
         }
     }
