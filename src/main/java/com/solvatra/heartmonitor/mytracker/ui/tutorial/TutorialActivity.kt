@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
@@ -143,9 +144,8 @@ class TutorialActivity : BaseActivity<TutorialViewModel, ActivityTutorialBinding
     override fun prepare() {
         val window: Window? = window
         if (window != null) {
-            // Int.MIN_VALUE is bit 0x80000000, the value of FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
             // statusBarColor takes effect only with that flag set.
-            window.addFlags(Int.MIN_VALUE)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.color_F5F5F5)
         }
     }
