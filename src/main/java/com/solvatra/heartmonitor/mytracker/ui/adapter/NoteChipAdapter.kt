@@ -17,8 +17,7 @@ class NoteChipAdapter(private val context: Context, var listNotes: List<Note?>) 
     }
 
     override fun createViewHolder(binding: ViewDataBinding?): RecyclerView.ViewHolder {
-        val itemViewBinding = binding as ItemChipBpBinding
-        return ChipViewHolder(itemViewBinding)
+        return ChipViewHolder(binding as ItemChipBpBinding)
     }
 
     inner class ChipViewHolder(binding: ItemChipBpBinding) :

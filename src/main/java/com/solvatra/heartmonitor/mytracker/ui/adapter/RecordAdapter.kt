@@ -20,8 +20,7 @@ class RecordAdapter(
     }
 
     override fun createViewHolder(binding: ViewDataBinding?): RecyclerView.ViewHolder {
-        val itemViewBinding = binding as ItemRecordBinding
-        return RecordViewHolder(itemViewBinding)
+        return RecordViewHolder(binding as ItemRecordBinding)
     }
 
 
@@ -53,9 +52,9 @@ class RecordAdapter(
 
             // Example: notes "a" and "b" give "#a ,#b". With no notes the text is empty.
             if (data.notes.size > 0) {
-                for (temp in data.notes) {
+                for (note in data.notes) {
                     i++
-                    tags += "#" + temp.text
+                    tags += "#" + note.text
                     // The separator goes after every note except the last.
                     if (i != data.notes.size) {
                         tags += " ,"

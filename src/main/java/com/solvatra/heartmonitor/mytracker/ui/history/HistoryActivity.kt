@@ -131,11 +131,11 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
         }
         // A tap sends the record, its position and a screen marker as extras. The keys must match
         // what the receiving screen reads.
-        adapter = RecordAdapter(this, ArrayList()) { it, pos ->
+        adapter = RecordAdapter(this, ArrayList()) { record, pos ->
             val bundle = Bundle()
             bundle.putString("SCREEN_HISTORY", "screen_history")
             bundle.putInt("POS_RECORD_HISTORY", pos)
-            bundle.putParcelable("USER_RECORD_HISTORY", it)
+            bundle.putParcelable("USER_RECORD_HISTORY", record)
 
             val editIntent = Intent(this, EditActivity::class.java)
             editIntent.putExtras(bundle)
