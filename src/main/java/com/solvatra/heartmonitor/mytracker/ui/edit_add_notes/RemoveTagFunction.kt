@@ -10,14 +10,14 @@ class RemoveTagFunction(private val activity: EditAddNotesActivity, private val 
     override fun invoke() {
         try {
             activity.adapter?.let {
-                it.notes.remove(tagModel)
+                it.itemList.remove(tagModel)
                 it.notifyDataSetChanged()
             }
             activity.hasChanges = true
             // Drops it from the insert list and queues it for deletion by tag.
-            activity.removedNotes.remove(tagModel)
-            activity.addedNotes.add(tagModel)
-            activity.editNoteDialog?.dismiss()
+            activity.addedNotes.remove(tagModel)
+            activity.removedNotes.add(tagModel)
+            activity.deleteTagDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
