@@ -2,7 +2,6 @@ package com.solvatra.heartmonitor.mytracker.ui.new_record
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityNewRecordBinding
 
 class RecordDateSetListener(private val activity: NewRecordActivity) : DatePickerDialog.OnDateSetListener {
     /**
@@ -12,12 +11,12 @@ class RecordDateSetListener(private val activity: NewRecordActivity) : DatePicke
     override fun onDateSet(picker: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         val currentMonth = month + 1
         if (currentMonth > 9 && dayOfMonth > 9)
-            (activity.binding as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/$currentMonth/$year"
+            activity.binding.tvDate.text = "$dayOfMonth/$currentMonth/$year"
         else if (currentMonth > 9 && dayOfMonth < 10)
-            "0$dayOfMonth/$currentMonth/$year".also { (activity.binding as ActivityNewRecordBinding).tvDate.text = it }
+            "0$dayOfMonth/$currentMonth/$year".also { activity.binding.tvDate.text = it }
         else if (currentMonth < 10 && dayOfMonth > 9)
-            (activity.binding as ActivityNewRecordBinding).tvDate.text = "$dayOfMonth/0$currentMonth/$year"
+            activity.binding.tvDate.text = "$dayOfMonth/0$currentMonth/$year"
         else
-            "0$dayOfMonth/0$currentMonth/$year".also { (activity.binding as ActivityNewRecordBinding).tvDate.text = it }
+            "0$dayOfMonth/0$currentMonth/$year".also { activity.binding.tvDate.text = it }
     }
 }

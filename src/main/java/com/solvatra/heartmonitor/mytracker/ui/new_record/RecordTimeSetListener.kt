@@ -2,7 +2,6 @@ package com.solvatra.heartmonitor.mytracker.ui.new_record
 
 import android.app.TimePickerDialog
 import android.widget.TimePicker
-import com.solvatra.heartmonitor.mytracker.databinding.ActivityNewRecordBinding
 
 class RecordTimeSetListener(private val activity: NewRecordActivity) : TimePickerDialog.OnTimeSetListener {
     /**
@@ -11,12 +10,12 @@ class RecordTimeSetListener(private val activity: NewRecordActivity) : TimePicke
      */
     override fun onTimeSet(picker: TimePicker, hour: Int, minute: Int) {
         if (hour < 10 && minute > 9)
-            "0$hour:$minute".also { (activity.binding as ActivityNewRecordBinding).tvTime.text = it }
+            "0$hour:$minute".also { activity.binding.tvTime.text = it }
         else if (hour > 9 && minute < 10)
-            (activity.binding as ActivityNewRecordBinding).tvTime.text = "$hour:0$minute"
+            activity.binding.tvTime.text = "$hour:0$minute"
         else if (hour < 10 && minute < 10)
-            "0$hour:0$minute".also { (activity.binding as ActivityNewRecordBinding).tvTime.text = it }
+            "0$hour:0$minute".also { activity.binding.tvTime.text = it }
         else
-            (activity.binding as ActivityNewRecordBinding).tvTime.text = "$hour:$minute"
+            activity.binding.tvTime.text = "$hour:$minute"
     }
 }

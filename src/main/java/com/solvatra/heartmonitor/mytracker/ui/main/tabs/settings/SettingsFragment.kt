@@ -25,7 +25,6 @@ import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.ui.language.LanguageActivity
 import com.solvatra.heartmonitor.mytracker.utils.CsvWriter
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -303,7 +302,7 @@ class SettingsFragment :
                     // task.result is read only after isSuccessful, so an unfinished or failed task
                     // is skipped.
                     if (task.isSuccessful) {
-                        val account = task.result as GoogleSignInAccount
+                        val account = task.result
                         val strName = account.displayName
                         val strEmail = account.email
                         // This shows, for example, "Signed in as <name> (<email>)", and a missing

@@ -3,7 +3,6 @@ package com.solvatra.heartmonitor.mytracker.ui.main.tabs.tracker
 import android.view.View
 import androidx.lifecycle.Observer
 import com.solvatra.heartmonitor.mytracker.data.model.BloodPressureRecord
-import com.solvatra.heartmonitor.mytracker.databinding.FragmentTrackerBinding
 
 class RecordsObserver(private val fragment: TrackerFragment) : Observer<List<BloodPressureRecord>> {
     /**
@@ -14,9 +13,9 @@ class RecordsObserver(private val fragment: TrackerFragment) : Observer<List<Blo
         fragment.adapter?.setItems(records)
         // Only shown once there are more than three records
         if (fragment.database!!.recordDao().getRecordCount() > 3) {
-            (fragment.dataBinding as FragmentTrackerBinding).viewMore.visibility = View.VISIBLE
+            fragment.dataBinding.viewMore.visibility = View.VISIBLE
         }
-        else (fragment.dataBinding as FragmentTrackerBinding).viewMore.visibility = View.GONE
+        else fragment.dataBinding.viewMore.visibility = View.GONE
 
     }
 }
