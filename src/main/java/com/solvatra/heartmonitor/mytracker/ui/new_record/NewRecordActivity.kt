@@ -271,12 +271,12 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
             )
         )
         val dates = ArrayList<String>()
-        val instance = Calendar.getInstance()
-        instance.set(Calendar.DAY_OF_YEAR, 1)
+        val dateCursor = Calendar.getInstance()
+        dateCursor.set(Calendar.DAY_OF_YEAR, 1)
         // HOUR is the 12-hour field, so the AM/PM half of the current time is kept.
-        instance.set(Calendar.HOUR, 0)
-        instance.set(Calendar.MINUTE, 0)
-        instance.set(Calendar.SECOND, 0)
+        dateCursor.set(Calendar.HOUR, 0)
+        dateCursor.set(Calendar.MINUTE, 0)
+        dateCursor.set(Calendar.SECOND, 0)
         val endOfRange = Calendar.getInstance()
         // Both calendars are read at almost the same moment, so the years match except across a
         // year change. The range then normally ends now, making today the last entry.
@@ -289,11 +289,11 @@ class NewRecordActivity : BaseActivity<YearListViewModel, ActivityNewRecordBindi
             endOfRange.add(Calendar.DATE, -1)
         }
         // One "MMM d" entry per day from the start of the year up to the end of the range
-        while (!instance.after(endOfRange)) {
+        while (!dateCursor.after(endOfRange)) {
             // Locale.ENGLISH keeps the month abbreviations independent of the device language.
             val simpleDateFormat = SimpleDateFormat("MMM d", Locale.ENGLISH)
-            dates.add(simpleDateFormat.format(Date(instance.timeInMillis)))
-            instance.add(Calendar.DATE, 1)
+            dates.add(simpleDateFormat.format(Date(dateCursor.timeInMillis)))
+            dateCursor.add(Calendar.DATE, 1)
         }
         mDataBinding.pickerDate.setDisplayedValues(dates.toTypedArray())
 

@@ -57,13 +57,13 @@ class InfoDetailActivity : BaseActivity<InfoViewModel, ActivityDetailInfoNewBind
             // A missing extra defaults to 1, so panel 1 shows. Values outside 1..7 leave every
             // panel as the layout declares it.
             when (intent.getIntExtra("DATA_POS", 1)) {
-                1 -> setTabVisibility(View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE)
-                2 -> setTabVisibility(View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE)
-                3 -> setTabVisibility(View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE)
-                4 -> setTabVisibility(View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE)
-                5 -> setTabVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE)
-                6 -> setTabVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE)
-                7 -> setTabVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE)
+                1 -> setPanelVisibility(View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE)
+                2 -> setPanelVisibility(View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE)
+                3 -> setPanelVisibility(View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE,View.GONE)
+                4 -> setPanelVisibility(View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE,View.GONE)
+                5 -> setPanelVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE,View.GONE)
+                6 -> setPanelVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE,View.GONE)
+                7 -> setPanelVisibility(View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.GONE,View.VISIBLE)
                 else -> {
 
                 }
@@ -77,7 +77,7 @@ class InfoDetailActivity : BaseActivity<InfoViewModel, ActivityDetailInfoNewBind
      * Arguments map in order to panel1..panel7. Callers pass VISIBLE for one panel and GONE for
      * the other six.
      */
-    fun setTabVisibility(
+    fun setPanelVisibility(
         visibility1: Int,
         visibility2: Int,
         visibility3: Int,

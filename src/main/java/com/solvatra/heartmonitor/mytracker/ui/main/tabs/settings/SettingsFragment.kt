@@ -138,7 +138,7 @@ class SettingsFragment :
                     if (file!!.exists()) {
                         // This authority must match a FileProvider declared for the app, or
                         // getUriForFile throws.
-                        val photoURI = FileProvider.getUriForFile(
+                        val fileUri = FileProvider.getUriForFile(
                             requireContext(), "com.solvatra.heartmonitor.mytracker.provider", file!!
                         )
                         // This flag makes onResume restore AppOpenManager.j().k after returning
@@ -147,7 +147,7 @@ class SettingsFragment :
                         AppOpenManager.j().k = false
                         val share = Intent(Intent.ACTION_SEND)
                         share.type = "text/csv"
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI)
+                        share.putExtra(Intent.EXTRA_STREAM, fileUri)
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sharing_file))
                         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharing_file))
                         // These grants let the app chosen in the chooser open the content URI.

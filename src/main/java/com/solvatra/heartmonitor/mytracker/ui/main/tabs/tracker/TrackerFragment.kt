@@ -224,13 +224,13 @@ class TrackerFragment: BaseFragment<TrackerViewModel, FragmentTrackerBinding>() 
 
                 setOnChartValueSelectedListener(ChartSelectionListener())
 
-                val mv = CustomMarkerView(requireContext(), R.layout.custom_marker_view)
-                mv.apply {
+                val markerView = CustomMarkerView(requireContext(), R.layout.custom_marker_view)
+                markerView.apply {
                     chartView = this@TrackerFragment.dataBinding.chart
                 }
-                mv.chartView.description.toString()
+                markerView.chartView.description.toString()
 
-                marker = mv
+                marker = markerView
 
                 val legend = legend
                 legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
