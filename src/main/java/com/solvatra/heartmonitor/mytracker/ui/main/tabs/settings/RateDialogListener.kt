@@ -54,8 +54,7 @@ class RateDialogListener(
                 fragment.requireContext().applicationContext ?: fragment.requireContext()
             )
         val request = fragment.reviewManager?.requestReviewFlow()
-        val reviewInfoTask = request!!
-        reviewInfoTask.addOnCompleteListener(ReviewCompleteListener(fragment, dialog))
+        request!!.addOnCompleteListener(ReviewCompleteListener(fragment, dialog))
     }
 
     /**
