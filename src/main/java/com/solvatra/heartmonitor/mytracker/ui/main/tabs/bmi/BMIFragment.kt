@@ -17,7 +17,7 @@ class BMIFragment : BaseFragment<BMIViewModel, FragmentBmiBinding>() {
      * True means the next button click moves to page 1; CalculateToggleListener flips it after
      * every click.
      */
-    var showingResult = true
+    var nextShowsResult = true
     override fun getViewModelClass(): Class<BMIViewModel> {
         return BMIViewModel::class.java
     }

@@ -7,13 +7,13 @@ class CalculateToggleListener(private val fragment: BMIFragment) : View.OnClickL
     override fun onClick(v: View?) {
         // The flag is read before being flipped below, so button text and page always move
         // together: page 1 shows the recalculate label.
-        if(fragment.showingResult){
+        if(fragment.nextShowsResult){
             fragment.dataBinding.btnCalculator.text=fragment.getString(R.string.recalculate)
             fragment.dataBinding.viewPager.currentItem=1
         }else{
             fragment.dataBinding.viewPager.currentItem=0
             fragment.dataBinding.btnCalculator.text=fragment.getString(R.string.calculate)
         }
-        fragment.showingResult=!fragment.showingResult
+        fragment.nextShowsResult=!fragment.nextShowsResult
     }
 }
