@@ -25,7 +25,6 @@ import com.solvatra.heartmonitor.mytracker.ui.base.BaseFragment
 import com.solvatra.heartmonitor.mytracker.ui.language.LanguageActivity
 import com.solvatra.heartmonitor.mytracker.utils.CsvWriter
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
@@ -139,7 +138,7 @@ class SettingsFragment :
                     if (file!!.exists()) {
                         // This authority must match a FileProvider declared for the app, or
                         // getUriForFile throws.
-                        val photoURI = FileProvider.getUriForFile(
+                        val fileUri = FileProvider.getUriForFile(
                             requireContext(), "com.solvatra.heartmonitor.mytracker.provider", file!!
                         )
                         // This flag makes onResume restore isAppResumeEnabled after returning
@@ -148,7 +147,7 @@ class SettingsFragment :
                         AppOpenManager.getInstance().isAppResumeEnabled = false
                         val share = Intent(Intent.ACTION_SEND)
                         share.type = "text/csv"
-                        share.putExtra(Intent.EXTRA_STREAM, photoURI)
+                        share.putExtra(Intent.EXTRA_STREAM, fileUri)
                         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.sharing_file))
                         share.putExtra(Intent.EXTRA_TEXT, getString(R.string.sharing_file))
                         // These grants let the app chosen in the chooser open the content URI.
@@ -303,7 +302,7 @@ class SettingsFragment :
                     // task.result is read only after isSuccessful, so an unfinished or failed task
                     // is skipped.
                     if (task.isSuccessful) {
-                        val account = task.result as GoogleSignInAccount
+                        val account = task.result
                         val strName = account.displayName
                         val strEmail = account.email
                         // This shows, for example, "Signed in as <name> (<email>)", and a missing
