@@ -80,7 +80,7 @@ public class ImageLoader {
         }
         ImageRequest.Builder imageRequest = (ImageRequest.Builder) AdCommonUtils.newImageRequest(imageSource);
         imageRequest.imageView = target;
-        com.android.tools.r8.a.j0(imageRequest, null);
+        imageRequest.build(null);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ImageLoader {
     public void loadImageUrl(String imageUrl, ImageView target) {
         ImageRequest.Builder imageRequest = (ImageRequest.Builder) AdCommonUtils.newUrlImageRequest(imageUrl);
         imageRequest.imageView = target;
-        com.android.tools.r8.a.j0(imageRequest, null);
+        imageRequest.build(null);
     }
 
 }

@@ -30,7 +30,7 @@ public class ImageRequestBuilder {
         imageLoadRequest.usePostfix = !TextUtils.isEmpty(postfix);
 
         imageLoadRequest.listener = new ImageCallbackAdapter(this, callback);
-        com.android.tools.r8.a.j0(imageLoadRequest, null);
+        imageLoadRequest.build(null);
     }
 
     public interface ImageCallback {
