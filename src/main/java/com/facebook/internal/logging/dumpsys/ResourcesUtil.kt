@@ -2,10 +2,10 @@ package com.facebook.internal.logging.dumpsys
 
 import android.content.res.Resources
 
-object c {
+object ResourcesUtil {
     @JvmStatic
     @Throws(Resources.NotFoundException::class)
-    fun a(resources: Resources?, resourceId: Int): String {
+    fun getIdString(resources: Resources?, resourceId: Int): String {
         // Without Resources only the hex id can be shown, e.g. 0x7f010001 gives #7f010001.
         if (resources == null) return "#" + Integer.toHexString(resourceId)
         // Empty defaults give app-package ids the form @type/entry.
