@@ -16,40 +16,40 @@ import java.net.URL;
 import java.util.Collections;
 
 public class ImageRequest implements Runnable {
-    private final Builder b;
+    private final Builder builder;
 
     ImageRequest(Builder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     @Override
     public void run() {
-        try (InputStream in = new URL(b.url).openStream()) {
+        try (InputStream in = new URL(builder.url).openStream()) {
             byte[] bytes = in.readAllBytes();
             BitmapFactory.Options options = new BitmapFactory.Options();
-            if (b.bitmapConfig != null) options.inPreferredConfig = b.bitmapConfig;
+            if (builder.bitmapConfig != null) options.inPreferredConfig = builder.bitmapConfig;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            if (bitmap == null) throw new IOException("not an image: " + b.url);
+            if (bitmap == null) throw new IOException("not an image: " + builder.url);
             int w = bitmap.getWidth(), h = bitmap.getHeight();
-            if (b.scaleType == ImageView.ScaleType.CENTER_INSIDE && b.maxWidth > 0 && b.maxHeight > 0
-                    && (w > b.maxWidth || h > b.maxHeight)) {
-                float scale = Math.min((float) b.maxWidth / w, (float) b.maxHeight / h);
+            if (builder.scaleType == ImageView.ScaleType.CENTER_INSIDE && builder.maxWidth > 0 && builder.maxHeight > 0
+                    && (w > builder.maxWidth || h > builder.maxHeight)) {
+                float scale = Math.min((float) builder.maxWidth / w, (float) builder.maxHeight / h);
                 bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(w * scale)), Math.max(1, Math.round(h * scale)), true);
             }
             ImageResponse<Bitmap> response = new ImageResponse<>();
-            response.key = b.usePostfix ? b.cacheKey + b.postfix : b.cacheKey;
+            response.key = builder.usePostfix ? builder.cacheKey + builder.postfix : builder.cacheKey;
             response.result = bitmap;
             response.extras = Collections.singletonMap("image_size", bytes.length);
             HandlerUtils.getHandler().post(() -> {
-                if (b.imageView != null) {
-                    if (b.scaleType != null) b.imageView.setScaleType(b.scaleType);
-                    b.imageView.setImageBitmap(response.result);
+                if (builder.imageView != null) {
+                    if (builder.scaleType != null) builder.imageView.setScaleType(builder.scaleType);
+                    builder.imageView.setImageBitmap(response.result);
                 }
-                if (b.listener != null) b.listener.onSuccess(response);
+                if (builder.listener != null) builder.listener.onSuccess(response);
             });
         } catch (Throwable t) {
             HandlerUtils.getHandler().post(() -> {
-                if (b.listener != null) b.listener.onFailed(-1, String.valueOf(t.getMessage()), t);
+                if (builder.listener != null) builder.listener.onFailed(-1, String.valueOf(t.getMessage()), t);
             });
         }
     }

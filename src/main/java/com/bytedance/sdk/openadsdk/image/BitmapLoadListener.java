@@ -28,7 +28,7 @@ public class BitmapLoadListener implements LoadListener<Bitmap> {
      * 加载图片异常
      */
     @Override
-    public void onFailed(int i, String s, Throwable throwable) {
+    public void onFailed(int code, String message, Throwable throwable) {
         if (this.statsEvent != null) {
             this.statsEvent.errorCode = 201;
             this.statsEvent.errorMessage = AdCommonUtils.getErrorMessage(201);
@@ -40,10 +40,10 @@ public class BitmapLoadListener implements LoadListener<Bitmap> {
      * 加载图片完成
      */
     @Override
-    public void onSuccess(ImageResponse<Bitmap> bVar) {
+    public void onSuccess(ImageResponse<Bitmap> response) {
         if (this.statsEvent != null) {
             // 判断如果取出来的Bitmap为空
-            if (bVar == null || bVar.result == null) {
+            if (response == null || response.result == null) {
                 this.statsEvent.errorCode = 202;
                 this.statsEvent.errorMessage = AdCommonUtils.getErrorMessage(202);
                 ReportStats.getInstance().reportStatsEvent(this.statsEvent);

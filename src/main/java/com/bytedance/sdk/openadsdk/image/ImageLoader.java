@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bytedance.AdCommonUtils;
-import com.bytedance.sdk.component.http.core.impl.client.HttpClientImpl;
 import com.bytedance.sdk.component.http.core.impl.client.RequestScheduler;
 import com.bytedance.sdk.component.image.impl.ImageRequest;
 import com.bytedance.sdk.component.net.NetClient;
@@ -47,9 +46,8 @@ public class ImageLoader {
         builder.retryOnFailure = true;
         httpClient = new NetClient(builder, null);
 
-        // The cast requires the client to be an HttpClientImpl. This raises its scheduler's
-        // concurrent request limit to 32.
-        RequestScheduler pool = ((HttpClientImpl) httpClient.client).scheduler;
+        // This raises the client's scheduler's concurrent request limit to 32.
+        RequestScheduler pool = httpClient.client.scheduler;
         if (pool != null) {
             pool.maxRequests.set(32);
         }

@@ -2,7 +2,6 @@ package com.bytedance.sdk.openadsdk.image.request;
 
 import com.bytedance.sdk.component.image.LoadListener;
 import com.bytedance.sdk.component.image.impl.ImageResponse;
-import com.bytedance.sdk.component.image.net.NetResponse;
 
 import java.util.Map;
 
@@ -20,19 +19,17 @@ public class ImageCallbackAdapter implements LoadListener {
     }
 
     @Override
-    public void onFailed(int i2, String str, Throwable th) {
+    public void onFailed(int code, String message, Throwable throwable) {
         if (this.callback != null) {
-            this.callback.onError(i2, str, th);
+            this.callback.onError(code, message, throwable);
         }
     }
 
     @Override
-    public void onSuccess(ImageResponse gVar) {
-        ImageRequestBuilder.ImageCallback callback = this.callback;
-        NetResponse response = gVar.netResponse;
+    public void onSuccess(ImageResponse response) {
         if (callback != null) {
-            Object mResult = gVar.result;
-            Map callbackExt = gVar.extras;
+            Object mResult = response.result;
+            Map callbackExt = response.extras;
 
             // image_size defaults to 0 when extras are missing or the value is not an Integer.
             int imageSize = 0;
@@ -46,9 +43,9 @@ public class ImageCallbackAdapter implements LoadListener {
             // Raw bytes and decoded bitmaps are both accepted. Any other result is reported as
             // error code 0.
             if (mResult instanceof byte[]) {
-                callback.onSuccess(gVar.key, new ImageResult((byte[]) mResult, imageSize));
+                callback.onSuccess(response.key, new ImageResult((byte[]) mResult, imageSize));
             } else if (mResult instanceof Bitmap) {
-                callback.onSuccess(gVar.key, new ImageResult((Bitmap) mResult, imageSize));
+                callback.onSuccess(response.key, new ImageResult((Bitmap) mResult, imageSize));
             } else {
                 callback.onError(0, "not bitmap or gif result!", null);
             }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bytedance.AdCommonUtils;
-import com.bytedance.sdk.component.image.RequestBuilder;
 import com.bytedance.sdk.component.image.impl.ImageRequest;
 import com.bytedance.sdk.openadsdk.image.ImageRequestInfo;
 
@@ -15,17 +14,14 @@ public class ImageRequestBuilder {
      * takes 2 bytes per pixel. For example, a 100x100 image takes 20000 bytes.
      */
     public void load(ImageRequestInfo requestInfo, ImageCallback callback, int maxWidth, int maxHeight, String postfix) {
-        ImageView.ScaleType mScaleType = ImageView.ScaleType.CENTER_INSIDE;
-        RequestBuilder req = AdCommonUtils.newUrlImageRequest(requestInfo.url);
-        String key = requestInfo.cacheKey;
-        ImageRequest.Builder imageLoadRequest = (ImageRequest.Builder) req;
+        ImageRequest.Builder imageLoadRequest = (ImageRequest.Builder) AdCommonUtils.newUrlImageRequest(requestInfo.url);
 
-        imageLoadRequest.cacheKey = key;
+        imageLoadRequest.cacheKey = requestInfo.cacheKey;
         imageLoadRequest.maxWidth = maxWidth;
         imageLoadRequest.maxHeight = maxHeight;
         imageLoadRequest.postfix = postfix;
         imageLoadRequest.bitmapConfig = Bitmap.Config.RGB_565;
-        imageLoadRequest.scaleType = mScaleType;
+        imageLoadRequest.scaleType = ImageView.ScaleType.CENTER_INSIDE;
         // The postfix is used only when it is non-empty.
         imageLoadRequest.usePostfix = !TextUtils.isEmpty(postfix);
 
