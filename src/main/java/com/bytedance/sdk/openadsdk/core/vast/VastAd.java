@@ -14,7 +14,7 @@ public class VastAd {
     public String clickThroughUrl;
     public String videoUrl;
     public String resourceType;
-    public String string;
+    public String title;
     public double videoDuration;
     public String debugMessage;
     public VastTrackers trackers;
@@ -48,7 +48,7 @@ public class VastAd {
     }
 
     /**
-     * The key names are the stored format: "title" holds string, "tag" holds debugMessage and
+     * The key names are the stored format: "tag" holds debugMessage and
      * duration goes under "videDuration". Readers must use these same names.
      */
     public JSONObject toJson() throws JSONException {
@@ -92,7 +92,7 @@ public class VastAd {
         }
         // In org.json, putting a null value removes the key, so null strings leave their keys
         // absent.
-        jSONObject.put("title", string);
+        jSONObject.put("title", title);
         jSONObject.put("description", description);
         jSONObject.put("clickThroughUrl", clickThroughUrl);
         jSONObject.put("videoUrl", videoUrl);

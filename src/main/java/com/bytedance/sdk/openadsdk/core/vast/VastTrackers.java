@@ -60,19 +60,19 @@ public class VastTrackers {
     }
 
     // Impression trackers are fired only once.
-    public void fireImpressions(long j) {
+    public void fireImpressions(long progress) {
         // The flag is set even when the list is empty and is never reset, so later calls do
         // nothing.
         if (impressionFired.compareAndSet(false, true)) {
-            Tracker.fire(impressionTrackers, null, j, ad != null ? ad.videoUrl : null);
+            Tracker.fire(impressionTrackers, null, progress, ad != null ? ad.videoUrl : null);
         }
     }
 
     /**
      * The only fire path here that passes layout info; the others pass null.
      */
-    public final void fireTrackers(long j, List<Tracker> list, LayoutInfo layoutInfo) {
-        Tracker.fire(list, layoutInfo, j, ad != null ? ad.videoUrl : null);
+    public final void fireTrackers(long progress, List<Tracker> list, LayoutInfo layoutInfo) {
+        Tracker.fire(list, layoutInfo, progress, ad != null ? ad.videoUrl : null);
     }
 
     /**
@@ -92,36 +92,36 @@ public class VastTrackers {
         Collections.sort(fractionalTrackers);
     }
 
-    public void addFractionalTracker(String str, float f) {
+    public void addFractionalTracker(String url, float fraction) {
         // Drops null or empty URLs and negative fractions. NaN and values above 1 still pass,
-        // because !(f < 0) is true for both.
-        if (!TextUtils.isEmpty(str) && !(f < 0.0f)) {
+        // because !(fraction < 0) is true for both.
+        if (!TextUtils.isEmpty(url) && !(fraction < 0.0f)) {
             addFractionalTrackers(Collections.singletonList(
-                    new FractionalTracker(f, str, Tracker.TrackingType.TRACKING_URL, Boolean.FALSE, null)
+                    new FractionalTracker(fraction, url, Tracker.TrackingType.TRACKING_URL, Boolean.FALSE, null)
             ));
         }
     }
 
-    public final void reportPlayEvent(String str) {
+    public final void reportPlayEvent(String event) {
         // Any failure, from building the JSON or sending it, is swallowed, so the event is
         // silently lost.
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("event", str);
+            jSONObject.put("event", event);
             AdEventReporter.sendOptionalJsonEvent(AdSdkManager.getContext(), adInfo, logTag, "vast_play_track", jSONObject);
         } catch (Exception ignored) {
         }
     }
 
-    public void fireCloseTrackers(long j) {
-        Tracker.fire(closeTrackers, null, j, ad != null ? ad.videoUrl : null);
+    public void fireCloseTrackers(long progress) {
+        Tracker.fire(closeTrackers, null, progress, ad != null ? ad.videoUrl : null);
     }
 
-    public void fireMuteTrackers(long j) {
-        Tracker.fire(muteTrackers, null, j, ad != null ? ad.videoUrl : null);
+    public void fireMuteTrackers(long progress) {
+        Tracker.fire(muteTrackers, null, progress, ad != null ? ad.videoUrl : null);
     }
 
-    public void fireUnmuteTrackers(long j) {
-        Tracker.fire(unMuteTrackers, null, j, ad != null ? ad.videoUrl : null);
+    public void fireUnmuteTrackers(long progress) {
+        Tracker.fire(unMuteTrackers, null, progress, ad != null ? ad.videoUrl : null);
     }
 }

@@ -43,9 +43,8 @@ public class AdWebViewClient extends WebClients.BaseWebViewClient {
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         String resourceType = WebClients.BaseWebViewClient.getResourceType(failingUrl);
-        WebPageTracker tracker = pageTracker;
-        if (tracker != null) {
-            tracker.onLoadError(errorCode, description, failingUrl, WebClients.BaseWebViewClient.getResourceType(failingUrl));
+        if (pageTracker != null) {
+            pageTracker.onLoadError(errorCode, description, failingUrl, resourceType);
         }
         // This is a prefix match on the failing URL's type. A null type counts as neither, so it
         // ends the session.

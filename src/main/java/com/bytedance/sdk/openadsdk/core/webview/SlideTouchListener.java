@@ -22,7 +22,7 @@ public class SlideTouchListener implements View.OnTouchListener {
             owner.touchListener.onTouch(view, motionEvent);
         }
         // On release or cancel, expand the layout and hide the slide handle
-        if (motionEvent.getAction() == 3 || motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // Each release builds a new 200 ms animator that replaces owner.slideAnimator.
             owner.slideAnimator = ObjectAnimator.ofFloat(this, "timeSlide", new float[]{0.0f, 1.0f});
             owner.slideAnimator.setDuration(200);

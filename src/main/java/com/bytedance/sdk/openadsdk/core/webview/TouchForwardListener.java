@@ -15,7 +15,7 @@ public class TouchForwardListener implements View.OnTouchListener {
         }
         // The first ACTION_UP (1) clicks the WebView once and stops forwarding to touchListener.
         // Returning false leaves every touch to the WebView.
-        if (!owner.clicked && motionEvent.getAction() == 1) {
+        if (!owner.clicked && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             owner.webViewWrapper.getWebView().performClick();
             owner.clicked = true;
         }

@@ -27,7 +27,7 @@ class VastTest {
     @Test
     fun toJsonWritesTrackersOptionalPartsAndStoredKeys() {
         val ad = VastAd().apply {
-            string = "title"; description = "desc"; clickThroughUrl = "click"; videoUrl = "v.mp4"
+            title = "title"; description = "desc"; clickThroughUrl = "click"; videoUrl = "v.mp4"
             videoDuration = 12.5; debugMessage = "dbg"
         }
         ad.trackers.impressionTrackers.add(tracker("imp"))
