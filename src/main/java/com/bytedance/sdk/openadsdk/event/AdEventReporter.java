@@ -35,7 +35,6 @@ import com.bytedance.sdk.openadsdk.utils.ThreadPoolUtils;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,15 +58,14 @@ public class AdEventReporter {
             extraJson.put(TextStrings.decode(""), adInfo.adCode);
             json.put(TextStrings.decode(""), extraJson.toString());
             json.putOpt(TextStrings.decode(""), adInfo.logExtra);
-            double currentTimeMillis = (double) (System.currentTimeMillis() / 1000);
-            ExecutorService executorService = ThreadPoolUtils.executor;
+            double currentTimeSeconds = System.currentTimeMillis() / 1000;
             JSONObject timeJson = adInfo.getTimeJson();
             // seconds elapsed since the time stored in the ad's time json, never negative
-            Float duration = Double.valueOf(currentTimeMillis - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
+            Float duration = Double.valueOf(currentTimeSeconds - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
             json.putOpt(TextStrings.decode(""), Float.valueOf(duration > 0.0f ? duration.floatValue() : 0.0f));
             json.putOpt(TextStrings.decode(""), adInfo.sdkVersion);
             String bidPrice = adInfo.bidPrice;
-            if (!TextUtils.isEmpty(bidPrice) && !TextUtils.isEmpty(bidPrice)) {
+            if (!TextUtils.isEmpty(bidPrice)) {
                 try {
                     json.put(StringKeys.get(""), Math.round(Float.parseFloat(bidPrice) * 100000.0f));
                 } catch (Throwable throwable) {
@@ -226,10 +224,9 @@ public class AdEventReporter {
                 json.put(AdCommonUtils.getString(""), json1.toString());
             }
             json.putOpt(EventStrings.decode(""), adInfo.logExtra);
-            double currentTimeMillis = (double) (System.currentTimeMillis() / 1000);
-            ExecutorService executorService = ThreadPoolUtils.executor;
+            double currentTimeSeconds = System.currentTimeMillis() / 1000;
             JSONObject timeJson = adInfo.getTimeJson();
-            Float duration = Double.valueOf(currentTimeMillis - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
+            Float duration = Double.valueOf(currentTimeSeconds - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
             json.putOpt(AdCommonUtils.getString(""), Float.valueOf(duration > 0.0f ? duration.floatValue() : 0.0f));
             json.putOpt(AdCommonUtils.getString(""), adInfo.sdkVersion);
         } catch (JSONException e) {
@@ -272,9 +269,9 @@ public class AdEventReporter {
                 if (EventStrings.decode("").equals(label)) {
                     AdStatusHelper.recordEvent(adInfo);
                     String timeString = params.optString(EventStrings.decode(""));
-                    double currentTimeMillis = (double) (System.currentTimeMillis() / 1000);
+                    double currentTimeSeconds = System.currentTimeMillis() / 1000;
                     JSONObject timeJson = ThreadPoolUtils.toJsonObject(timeString);
-                    Float duration = Double.valueOf(currentTimeMillis - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
+                    Float duration = Double.valueOf(currentTimeSeconds - (timeJson != null ? timeJson.optDouble("", 0.0d) : 0.0d)).floatValue();
                     params.putOpt(FieldStrings.decode(""), Float.valueOf(duration > 0.0f ? duration.floatValue() : 0.0f));
                     if (!TextUtils.isEmpty(AppInfoUtils.getAppId(AdSdkManager.getContext())) && adInfo != null) {
                         List<String> list = adInfo.clickUrls;
@@ -338,8 +335,7 @@ public class AdEventReporter {
                     JSONObject json = new JSONObject();
                     try {
                         json.put(KeyStrings.decode(""), eventInfo);
-                        ExtraSupplier current = supplier;
-                        if (current != null && current.supply(null) != null) {
+                        if (supplier != null && supplier.supply(null) != null) {
                             json.put(KeyStrings.decode(""), supplier.supply(null).toString());
                         }
                     } catch (Exception e) {

@@ -7,8 +7,7 @@ public class ReportSwitch {
     public static AtomicInteger state = new AtomicInteger(1);
 
     public static boolean isEnabled() {
-        int current = state.get();
-        return (current == 1);
+        return state.get() == 1;
     }
 
 }

@@ -117,9 +117,9 @@ public class StatsReporter implements Runnable {
             final int action = intent.getIntExtra(AdCommonUtils.decodeKey(""), -1);
             // 其他进程已触发上报，同步 lastReportTime
             if (action == 1) {
-                final long time2 = intent.getLongExtra(AdCommonUtils.decodeKey(""), -1);
-                if (time2 > 0) {
-                    lastReportTime.set(time2);
+                final long time = intent.getLongExtra(AdCommonUtils.decodeKey(""), -1);
+                if (time > 0) {
+                    lastReportTime.set(time);
                 }
             } else if (action == 2) {
                 // 其他进程已拉取配置，重新加载
@@ -274,7 +274,7 @@ public class StatsReporter implements Runnable {
         ThreadPoolUtils.putBaseParams(deviceObj, true);
 
         try {
-            int ua = conf.getUserFlag();
+            int userFlag = conf.getUserFlag();
             Logger.info(KeyDecoder.decode(""), KeyDecoder.decode("") + AdSdkManager.getSettings().getLogInfo());
             deviceObj.put(KeyDecoder.decode(""), Build.MODEL);
             String timezone = "";
@@ -289,7 +289,7 @@ public class StatsReporter implements Runnable {
             if (config.isFeatureEnabled(KeyDecoder.decode(""))) {
                 deviceObj.put(FieldDecoder.decode(""), InfoProvider.getInstance().getValue());
             }
-            deviceObj.put(KeyDecoder.decode(""), ua);
+            deviceObj.put(KeyDecoder.decode(""), userFlag);
 
             deviceObj.put(KeyDecoder.decode(""), conf.getPublisherInfo());
             deviceObj.put(KeyDecoder.decode(""), conf.getExtraData());
