@@ -74,8 +74,8 @@ class EditActivity : BaseActivity<EditViewModel, ActivityEditBinding>() {
         mDataBinding.pickerDiastolic.value = record.diastolic
         mDataBinding.pickerPulse.value = record.heartRate
         // The changed picker is the first argument for systolic and the second for diastolic.
-        mDataBinding.pickerSystolic.setOnValueChangeListenerInScrolling(SystolicPickerListener(this))
-        mDataBinding.pickerDiastolic.setOnValueChangeListenerInScrolling(DiastolicPickerListener(this))
+        mDataBinding.pickerSystolic.setOnValueChangeListenerInScrolling(PickerValueListener(this))
+        mDataBinding.pickerDiastolic.setOnValueChangeListenerInScrolling(PickerScrollListener(this))
         PickersSyncTask(this).run()
         createTagDialog()
     }

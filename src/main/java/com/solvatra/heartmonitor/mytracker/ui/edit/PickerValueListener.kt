@@ -3,10 +3,10 @@ package com.solvatra.heartmonitor.mytracker.ui.edit
 import android.os.Handler
 import com.solvatra.heartmonitor.mytracker.utils.view.NumberPickerView
 
-class DiastolicPickerListener(private val activity: EditActivity) : NumberPickerView.OnValueChangeListener {
+class PickerValueListener(private val activity: EditActivity) : NumberPickerView.OnValueChangeListener {
     override fun onValueChange(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
-        // Defers the sync by 30 ms and passes the changed picker as the second argument of
+        // Defers the sync by 30 ms and passes the changed picker as the first argument of
         // updateBloodLevel.
-        Handler().postDelayed(DiastolicSyncTask(activity, picker), 30)
+        Handler().postDelayed(DiastolicPickerSyncTask(activity, picker), 30)
     }
 }
