@@ -50,7 +50,7 @@ class App : AdsApplication() {
     var database: AppDatabase? = null
 
     var adConfig: AdConfig? = null
-    var totalRevenue = MutableLiveData(0.0)
+    var bmiValue = MutableLiveData(0.0)
     var title = MutableLiveData("")
     var subtitle = MutableLiveData("")
 

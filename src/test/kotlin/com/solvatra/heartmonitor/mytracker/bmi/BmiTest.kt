@@ -75,7 +75,7 @@ class BmiTest {
         assertEquals(0, pager.currentItem)
         assertEquals("0.0", text(R.id.tv_bmi_value))
         assertEquals(" | ", text(R.id.tv_bmi_label))
-        assertEquals(0.0, App.getInstance().totalRevenue.value!!, 0.0)
+        assertEquals(0.0, App.getInstance().bmiValue.value!!, 0.0)
 
         // The button above the pager toggles between the two pages and its two labels.
         click(R.id.btn_calculator)

@@ -63,7 +63,7 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                 if(isInvalidInput(weightInput)|| isInvalidCm(heightCmInput)){
                     Toast.makeText(requireContext(),getString(R.string.not_invalid),Toast.LENGTH_SHORT).show()
                 }else{
-                    App.getInstance().totalRevenue.value = bmi(weightInput, heightCmInput.toDouble()/100)
+                    App.getInstance().bmiValue.value = bmi(weightInput, heightCmInput.toDouble()/100)
                     // Labels reuse the raw input text, suffixed by the current weight unit.
                     if(useMetric) App.getInstance().title.value="${weightInput}Kg" else App.getInstance().title.value="${weightInput}Ib"
                     if(useFeetInches) App.getInstance().subtitle.value =  "${heightFeetInput}ft ${heightInchesInput}in" else App.getInstance().subtitle.value = "${heightCmInput}cm"
@@ -74,7 +74,7 @@ class BMICalculatorFragment : BaseFragment<BMICalculatorViewModel, FragmentBmiCa
                 if(isInvalidInput(weightInput)||isInvalidFeet(heightFeetInput)||isInvalidInches(heightInchesInput)){
                     Toast.makeText(requireContext(),getString(R.string.not_invalid),Toast.LENGTH_SHORT).show()
                 }else{
-                    App.getInstance().totalRevenue.value = bmi(weightInput, (heightFeetInput.toDouble()*30.48 + heightInchesInput.toDouble()*2.54)/100)
+                    App.getInstance().bmiValue.value = bmi(weightInput, (heightFeetInput.toDouble()*30.48 + heightInchesInput.toDouble()*2.54)/100)
                     if(useMetric) App.getInstance().title.value = "${weightInput}Kg" else App.getInstance().title.value = "${weightInput}Ib"
                     if(useFeetInches) App.getInstance().subtitle.value =  "${heightFeetInput}ft ${heightInchesInput}in" else App.getInstance().subtitle.value = "${heightCmInput}cm"
                     //Chuyen viewPager qua result

@@ -22,13 +22,13 @@ class BmiResultFragment : BaseFragment<BmiResultViewModel, FragmentBmiResultBind
         // fire with 0.0 and empty strings.
         AppUtils.setOnClickAction(dataBinding.tvRecalculate) {
             BMIFragment.viewPager?.setCurrentItem(0)
-            App.getInstance().totalRevenue.value = 0.0
+            App.getInstance().bmiValue.value = 0.0
             App.getInstance().title.value = ""
             App.getInstance().subtitle.value = ""
         }
         // Observers are bound to this fragment's lifecycle, so updates stop when it is destroyed.
         App.getInstance().title.observe(this, BmiTextObserver(this))
-        App.getInstance().totalRevenue.observe(this, BmiLevelObserver(this))
+        App.getInstance().bmiValue.observe(this, BmiLevelObserver(this))
 
     }
 
