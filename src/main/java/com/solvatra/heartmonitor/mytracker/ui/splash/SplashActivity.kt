@@ -101,8 +101,8 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
             // over.
             admobManager.splashTimedOut = false
             admobManager.splashLoadFailed = false
-            // The log reads showLoadingSplash before it is set to true below, so it shows the value from before
-            // this load.
+            // The log reads showLoadingSplash before it is set to true below, so it shows the value
+            // from before this load.
             Log.i(
                 "AperoAdmob",
                 "loadSplashInterstitalAds  start time loading:${Calendar.getInstance().timeInMillis}    ShowLoadingSplash:${admobManager.showLoadingSplash}"
