@@ -71,7 +71,7 @@ class StatsReporterTest {
         val settings = SettingsManager()
 
         StatsReporter(settings).run()
-        await { settings.settings.has("feature") }
+        await { settings.settings.has("feature") && prefs.contains(SettingsManager.PREF_KEY) }
 
         val (request, body) = requests.single()
         assertEquals("POST /api/settings", request)
