@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
 class LanguageNativeAdListener(val activity: LanguageActivity) : AdCompleteCallback() {
-    override fun onAdFailedToLoad(i: LoadAdError) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         // A failed load leaves fr_ads empty.
         activity.findViewById<FrameLayout>(R.id.fr_ads).removeAllViews()
     }
